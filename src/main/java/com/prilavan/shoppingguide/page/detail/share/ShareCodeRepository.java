@@ -1,0 +1,24 @@
+package com.prilavan.shoppingguide.page.detail.share;
+
+import android.content.Context;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.params.ParamsHelper;
+
+import io.a.f_2;
+
+import java.util.HashMap;
+
+public class ShareCodeRepository {
+
+    public f_2<BaseResult<String>> fetchShareCode(Context context) {
+        // Sends no fields of its own; the request carries only what ParamsHelper.buildParams adds
+        // from the application context.
+        HashMap<String, String> map = new HashMap<>();
+        return ApiHelper.INSTANCE.getShareCode(ParamsHelper.buildParams(map, context.getApplicationContext()))
+                .b(io.a.i.a_2.b())
+                .a(io.a.a.b.a_2.a());
+    }
+
+}

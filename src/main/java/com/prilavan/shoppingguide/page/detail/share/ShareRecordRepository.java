@@ -1,0 +1,56 @@
+package com.prilavan.shoppingguide.page.detail.share;
+
+import android.content.Context;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.params.ParamsHelper;
+
+import io.a.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class ShareRecordRepository {
+
+    public f_2<BaseResult<ShareGoodsStatitasRespionse>> fetchStatistics(Context context) {
+        // No request fields here; only the common parameters from ParamsHelper are sent.
+        Map<String, String> map = new HashMap<>();
+        return ApiHelper.INSTANCE.getShareStatistics(ParamsHelper
+                .buildParams(map, context.getApplicationContext()))
+                .b(io.a.i.a_2.b())
+                .a(io.a.a.b.a_2.a());
+    }
+
+    public f_2<BaseResult<ShareHistoryListResponse>> fetchHistory(Context context, String status, String date, int pageNo) {
+        Map<String, String> map = new HashMap<>();
+        map.put("date", date);
+        map.put("status", status);
+        // A fixed locale keeps the digits ASCII whatever the device language, so page 3 is sent as
+        // "3".
+        map.put("pageNo", String.format(Locale.CHINESE, "%d", pageNo));
+        // Page size is always 10.
+        map.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
+        return ApiHelper.INSTANCE.getShareHistory(ParamsHelper.buildParams(map, context.getApplicationContext()))
+                .b(io.a.i.a_2.b())
+                .a(io.a.a.b.a_2.a());
+    }
+
+    /**
+     * Builds a new list on each call: the all-statuses entry first, then four specific statuses.
+     */
+    public List<String> getStatusOptions() {
+        List<String> strings = new ArrayList<>();
+        strings.add("全部状态");
+        strings.add("已结算");
+        strings.add("已失效");
+        strings.add("已付款");
+        strings.add("已到账");
+        return strings;
+    }
+}

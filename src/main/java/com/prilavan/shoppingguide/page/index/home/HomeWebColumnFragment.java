@@ -1,0 +1,212 @@
+package com.prilavan.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app515146.R;
+import com.prilavan.shoppingguide.page.index.home.presenter.IHomeWebColumnPresenter;
+import com.prilavan.shoppingguide.page.index.home.view.ExtendedWebView;
+import com.prilavan.shoppingguide.ui.fragment.base.BaseFragment;
+
+/**
+ * Describe : 首页中栏目的活动页面
+ */
+public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.a_2, HomeWebColumnView {
+    private boolean isLoaded = false;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.swipe_target)
+    ExtendedWebView webviewColumn;
+
+    // 点击重试再次请求展示
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.linear_left_back)
+    LinearLayout linear_left_back;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+
+    private IHomeWebColumnPresenter presenter;
+    String pageParam;
+
+    public static HomeWebColumnFragment newInstance(String pageName_, String str_param1, int intParam) {
+        Bundle bundle = new Bundle();
+        bundle.putString("page_name", "" + pageName_);
+        bundle.putString("PAGE_STR_PARAM1", "" + str_param1);
+        bundle.putInt("page_index", intParam);
+        HomeWebColumnFragment fragment = new HomeWebColumnFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    /**
+     * 初始化网络异常处理
+     * 【跳转设置中心】
+     */
+    public void initNetErrorListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //跳转系统网络设置中心
+                com.prilavan.shoppingguide.util.net.NetSettingUtil.openNetSetting(p());
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        if (isVisibleToUser && isPrepared) {
+            try {
+                IndexHomeNewFragment.getDragFloatBase().setVisibility(View.GONE);
+                IndexHomeNewFragment.getFloatBtnBase().setVisibility(View.GONE);
+            } catch (Exception e) {
+            }
+            if (!isLoaded) {
+                presenter.loadPage();
+                isLoaded = true;
+            }
+        }
+    }
+
+    /**
+     * 可见时被调用
+     */
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasShown) {
+        }
+    }
+
+    @Override
+    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
+    }
+
+    @Override
+    protected void initData() {
+        try {
+            pageParam = T_().getString("PAGE_STR_PARAM1");
+        } catch (Exception e) {
+
+        }
+        mSwipeToLoadLayout.setOnRefreshListener(this);//下拉刷新
+        presenter.init();
+        linear_left_back.setVisibility(View.INVISIBLE);
+        isPrepared = true;
+        loadData();
+        initNetErrorListener();//初始化网络异常处理
+    }
+
+    /**
+     * 创建MVP模式的P层
+     */
+    @Override
+    public void createPresenter() {
+        presenter = new com.prilavan.shoppingguide.page.index.home.presenter.HomeWebColumnPresenter(this);
+    }
+
+    // 激活新页面的回调
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public ExtendedWebView getWebView() {
+        return webviewColumn;
+    }
+
+    @Override
+    public String getPageParam() {
+        return pageParam;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorButton() {
+        return btnErrorReload;
+    }
+
+    /**
+     * 下拉刷新时被调用
+     */
+    @Override
+    public void onRefresh() {
+        presenter.loadPage();
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+}
