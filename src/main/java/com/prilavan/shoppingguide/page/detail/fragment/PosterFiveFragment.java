@@ -20,14 +20,14 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.prilavan.shoppingguide.util.date.DateFormatUtil;
-import com.prilavan.shoppingguide.util.display.DimenUtil;
+import com.prilavan.shoppingguide.util.common.DimenUtil;
 import com.prilavan.shoppingguide.util.picload.QrCodeGenerator;
-import com.dtk.lib_base.Constants;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.PriceUtil;
-import com.dtk.lib_view.imageview.ImageLoaderUtil;
+import com.dtk.lib_base.utinity.NumberUtil;
+import com.dtk.lib_view.imageview.DraweeImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     public static PosterFiveFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean showQr) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
-        args.putSerializable(Constants.EXTRA_BEAN, shareBean);
+        args.putSerializable(BaseConstants.KEY_BEAN, shareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showQr);
         fragment.setArguments(args);
@@ -120,16 +120,16 @@ public class PosterFiveFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            shareBean = (GoodsShareBean) bundle.getSerializable(Constants.EXTRA_BEAN);
+            shareBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // All five URLs are needed. With four or fewer, no picture loads at all, and URLs past
             // the fifth are ignored. A missing "pics" key leaves picUrls null.
             if (picUrls != null && picUrls.size() > 4) {
-                ImageLoaderUtil.loadRoundImage(picUrls.get(0), posterPic1, 5f);
-                ImageLoaderUtil.loadRoundImage(picUrls.get(1), posterPic2, 5f);
-                ImageLoaderUtil.loadRoundImage(picUrls.get(2), posterPic3, 5f);
-                ImageLoaderUtil.loadRoundImage(picUrls.get(3), posterPic4, 5f);
-                ImageLoaderUtil.loadRoundImage(picUrls.get(4), posterPic5, 5f);
+                DraweeImageLoader.loadRoundImage(picUrls.get(0), posterPic1, 5f);
+                DraweeImageLoader.loadRoundImage(picUrls.get(1), posterPic2, 5f);
+                DraweeImageLoader.loadRoundImage(picUrls.get(2), posterPic3, 5f);
+                DraweeImageLoader.loadRoundImage(picUrls.get(3), posterPic4, 5f);
+                DraweeImageLoader.loadRoundImage(picUrls.get(4), posterPic5, 5f);
             }
             // The QR stays hidden when "show" is absent.
             setQrVisible(bundle.getBoolean("show", false));
@@ -155,11 +155,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
         if (goodsShareBean != null) {
             // A null bean leaves every view as the layout has it. A coupon exists only when its
             // price parses above zero.
-            boolean hasQuan = PriceUtil.toDouble(goodsShareBean.getQuan_price()) > 0.0;
+            boolean hasQuan = NumberUtil.toDouble(goodsShareBean.getQuan_price()) > 0.0;
             if (hasQuan) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originPrice = "¥" + PriceUtil.formatPrice(goodsShareBean.getOriginal_price());
+                String originPrice = "¥" + NumberUtil.formatPrice(goodsShareBean.getOriginal_price());
                 tvPriceOrigin.setText(originPrice);
                 // setFlags replaces all paint flags, so anti-aliasing has to be listed together
                 // with strike-through.
@@ -167,7 +167,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 tvPrice.setText(goodsShareBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsShareBean.getGoods_price_text()));
                 String quan = String.format(Locale.CHINESE, "%s元券"
-                        , PriceUtil.formatPrice(goodsShareBean.getQuan_price()));
+                        , NumberUtil.formatPrice(goodsShareBean.getQuan_price()));
                 tvCoupon.setText(quan);
                 String limit = String.format(Locale.CHINESE, "%s前有效"
                         , goodsShareBean.getGoods_end_time());
@@ -217,7 +217,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setQrVisible(boolean show) {

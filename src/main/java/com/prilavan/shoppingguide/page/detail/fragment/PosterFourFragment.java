@@ -20,14 +20,14 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.prilavan.shoppingguide.util.date.DateFormatUtil;
-import com.prilavan.shoppingguide.util.dimen.DimenUtil;
+import com.prilavan.shoppingguide.util.common.DimenUtil;
 import com.prilavan.shoppingguide.util.picload.QrCodeGenerator;
-import com.dtk.lib_base.IntentKeys;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoadUtil;
+import com.dtk.lib_view.imageview.DraweeImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PosterFourFragment extends BaseMvpFragment {
   public static PosterFourFragment newInstance(GoodsShareBean shareBean, ArrayList<String> pics, boolean show) {
     Bundle args = new Bundle();
     PosterFourFragment fragment = new PosterFourFragment();
-    args.putSerializable(IntentKeys.BEAN, shareBean);
+    args.putSerializable(BaseConstants.KEY_BEAN, shareBean);
     args.putStringArrayList("pics", pics);
     args.putBoolean("show", show);
     fragment.setArguments(args);
@@ -97,38 +97,38 @@ public class PosterFourFragment extends BaseMvpFragment {
     ViewGroup.LayoutParams lp_pic_left = posterPic1.getLayoutParams();
     // The large picture is square and fills the poster width minus 20dp. For example, if 260dp is
     // 780px and 20dp is 60px, each side is 720px.
-    lp_pic_left.width = DimenUtil.dpToPx(260.0) - DimenUtil.dpToPx(20.0);
+    lp_pic_left.width = DimenUtil.dp2px(260.0) - DimenUtil.dp2px(20.0);
     lp_pic_left.height = lp_pic_left.width;
     posterPic1.setLayoutParams(lp_pic_left);
 
     ViewGroup.LayoutParams lp_pic_centre = posterPic2.getLayoutParams();
     // Each small picture is a square one third of the poster width, less 20dp. With the same
     // numbers that is 780 / 3 - 60 = 200px, using integer division.
-    lp_pic_centre.width = DimenUtil.dpToPx(260.0) / 3 - DimenUtil.dpToPx(20.0);
+    lp_pic_centre.width = DimenUtil.dp2px(260.0) / 3 - DimenUtil.dp2px(20.0);
     lp_pic_centre.height = lp_pic_centre.width;
     posterPic2.setLayoutParams(lp_pic_centre);
 
     ViewGroup.LayoutParams lp_pic_right2 = posterPic3.getLayoutParams();
-    lp_pic_right2.width = DimenUtil.dpToPx(260.0) / 3 - DimenUtil.dpToPx(20.0);
+    lp_pic_right2.width = DimenUtil.dp2px(260.0) / 3 - DimenUtil.dp2px(20.0);
     lp_pic_right2.height = lp_pic_right2.width;
     posterPic3.setLayoutParams(lp_pic_right2);
 
     ViewGroup.LayoutParams lp_pic_right3 = posterPic4.getLayoutParams();
-    lp_pic_right3.width = DimenUtil.dpToPx(260.0) / 3 - DimenUtil.dpToPx(20.0);
+    lp_pic_right3.width = DimenUtil.dp2px(260.0) / 3 - DimenUtil.dp2px(20.0);
     lp_pic_right3.height = lp_pic_right3.width;
     posterPic4.setLayoutParams(lp_pic_right3);
 
     Bundle bundle = getArguments();
     if (bundle != null) {
-      shareBean = (GoodsShareBean) bundle.getSerializable(IntentKeys.BEAN);
+      shareBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.KEY_BEAN);
       pics = bundle.getStringArrayList("pics");
       // Pictures load only when there are at least four URLs. With fewer, all four views stay
       // empty, and any URLs after the fourth are ignored.
       if (pics != null && pics.size() > 3) {
-        ImageLoadUtil.loadRoundImage(pics.get(0), posterPic1, 5f);
-        ImageLoadUtil.loadRoundImage(pics.get(1), posterPic2, 5f);
-        ImageLoadUtil.loadRoundImage(pics.get(2), posterPic3, 5f);
-        ImageLoadUtil.loadRoundImage(pics.get(3), posterPic4, 5f);
+        DraweeImageLoader.loadRoundImage(pics.get(0), posterPic1, 5f);
+        DraweeImageLoader.loadRoundImage(pics.get(1), posterPic2, 5f);
+        DraweeImageLoader.loadRoundImage(pics.get(2), posterPic3, 5f);
+        DraweeImageLoader.loadRoundImage(pics.get(3), posterPic4, 5f);
       }
 
       // The tip and QR visibility is set before the goods data. A null bean leaves every text view
@@ -197,7 +197,7 @@ public class PosterFourFragment extends BaseMvpFragment {
   }
 
   public void showErrorQr() {
-    imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+    imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
   }
 
   public void setTipVisible(boolean visible) {
@@ -215,7 +215,7 @@ public class PosterFourFragment extends BaseMvpFragment {
       imgQrShare.setVisibility(View.VISIBLE);
     } else {
       imgQrShare.setVisibility(needEndTip ? View.VISIBLE : View.INVISIBLE);
-      Bitmap bitmap = QrCodeGenerator.encode(url);
+      Bitmap bitmap = QrCodeGenerator.createQrCode(url);
       imgQrShare.setImageBitmap(bitmap);
     }
   }

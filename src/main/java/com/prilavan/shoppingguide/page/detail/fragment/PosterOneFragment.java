@@ -22,11 +22,11 @@ import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.prilavan.shoppingguide.util.date.DateFormatUtil;
 import com.prilavan.shoppingguide.util.picload.QrCodeGenerator;
-import com.prilavan.shoppingguide.util.screen.DimenUtil;
+import com.prilavan.shoppingguide.util.common.DimenUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.BaseMvpPresenter;
+import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.DraweeImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -88,7 +88,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         // Forces the main picture to a 260dp square before any image is loaded, whatever size the
         // layout gives it.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = DimenUtil.dpToPx(260d);
+        layoutParams.width = DimenUtil.dp2px(260d);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
         Bundle args = getArguments();
@@ -112,8 +112,8 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BaseMvpPresenter createPresenter() {
-        return new BaseMvpPresenter();
+    protected BasePresenter createPresenter() {
+        return new BasePresenter<>();
     }
 
 
@@ -125,7 +125,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         if (goodsBean != null) {
             // Only a coupon value above zero counts. Zero or a negative value shows the plain
             // price instead.
-            boolean haveCoupon = NumberUtil.parseDouble(goodsBean.getQuan_price()) > 0;
+            boolean haveCoupon = NumberUtil.toDouble(goodsBean.getQuan_price()) > 0;
             if (haveCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 SpannableString text = new SpannableString(title);
                 // Indents only the first line by 23dp, and wrapped lines start at 0. A null or
                 // empty title leaves the view's existing text.
-                text.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                text.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dip2px(tvGoodsName.getContext(), 23), 0), 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(text);
             }
 

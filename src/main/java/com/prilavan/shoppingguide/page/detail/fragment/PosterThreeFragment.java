@@ -22,11 +22,11 @@ import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.prilavan.shoppingguide.util.date.DateFormatUtil;
 import com.prilavan.shoppingguide.util.picload.QrCodeGenerator;
-import com.prilavan.shoppingguide.util.screen.DimenUtil;
+import com.prilavan.shoppingguide.util.common.DimenUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.BaseMvpPresenter;
+import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.DraweeImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -93,17 +93,17 @@ public class PosterThreeFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // Forces the main picture to a 260dp square before any image is loaded.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = DimenUtil.dpToPx(260d);
+        layoutParams.width = DimenUtil.dp2px(260d);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
         // Each small picture is a square of half the main width less 20dp, computed in pixels.
-        // With dpToPx(260)=780 and dpToPx(20)=60, that gives 390 − 60 = 330.
+        // With dp2px(260)=780 and dp2px(20)=60, that gives 390 − 60 = 330.
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
-        layoutParams2.width = DimenUtil.dpToPx(260d) / 2 - DimenUtil.dpToPx(20d);
+        layoutParams2.width = DimenUtil.dp2px(260d) / 2 - DimenUtil.dp2px(20d);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = DimenUtil.dpToPx(260d) / 2 - DimenUtil.dpToPx(20d);
+        layoutParams3.width = DimenUtil.dp2px(260d) / 2 - DimenUtil.dp2px(20d);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
         Bundle args = getArguments();
@@ -129,8 +129,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BaseMvpPresenter createPresenter() {
-        return new BaseMvpPresenter();
+    protected BasePresenter createPresenter() {
+        return new BasePresenter<>();
     }
 
     /**
@@ -141,7 +141,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         if (goodsBean != null) {
             // Only a coupon value above zero counts. Zero or a negative value shows the plain
             // price.
-            boolean haveCoupon = NumberUtil.parseDouble(goodsBean.getQuan_price()) > 0;
+            boolean haveCoupon = NumberUtil.toDouble(goodsBean.getQuan_price()) > 0;
             if (haveCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 SpannableString text = new SpannableString(title);
                 // Indents only the first line by 23dp, and wrapped lines start at 0. An empty
                 // title leaves the existing text.
-                text.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                text.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dip2px(tvGoodsName.getContext(), 23), 0), 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(text);
             }
             // Converts seconds to milliseconds. The long literal keeps the product from
