@@ -6,19 +6,21 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 public class ShareCodeRepository {
 
-    public f_2<BaseResult<String>> fetchShareCode(Context context) {
+    public Flowable<BaseResult<String>> fetchShareCode(Context context) {
         // Sends no fields of its own; the request carries only what ParamsHelper.buildParams adds
         // from the application context.
         HashMap<String, String> map = new HashMap<>();
         return ApiHelper.INSTANCE.getShareCode(ParamsHelper.buildParams(map, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

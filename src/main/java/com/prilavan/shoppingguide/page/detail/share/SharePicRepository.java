@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.ParamsHelper;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +18,7 @@ import java.util.Map;
 public class SharePicRepository implements ShareContract.SharePicApi {
 
     @Override
-    public f_2<BaseResult<SaveSharePicResponse>> savePic(final Context context,
+    public Flowable<BaseResult<SaveSharePicResponse>> savePic(final Context context,
                                                              String uid, String goodsId, String imgs, final String has_quan, final String type) {
 
         Map<String, Object> map = new HashMap<>();
@@ -33,7 +35,7 @@ public class SharePicRepository implements ShareContract.SharePicApi {
         // ParamsHelper as is, not its application context.
         return ShareApiFactory.create("http://api.shopguide.example/")
                 .saveGoodsShareImg(ParamsHelper.buildObjectParams(map, context))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

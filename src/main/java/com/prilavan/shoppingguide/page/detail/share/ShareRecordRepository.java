@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,16 +20,16 @@ import java.util.Map;
 
 public class ShareRecordRepository {
 
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> fetchStatistics(Context context) {
+    public Flowable<BaseResult<ShareGoodsStatitasRespionse>> fetchStatistics(Context context) {
         // No request fields here; only the common parameters from ParamsHelper are sent.
         Map<String, String> map = new HashMap<>();
         return ApiHelper.INSTANCE.getShareStatistics(ParamsHelper
                 .buildParams(map, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public f_2<BaseResult<ShareHistoryListResponse>> fetchHistory(Context context, String status, String date, int pageNo) {
+    public Flowable<BaseResult<ShareHistoryListResponse>> fetchHistory(Context context, String status, String date, int pageNo) {
         Map<String, String> map = new HashMap<>();
         map.put("date", date);
         map.put("status", status);
@@ -37,8 +39,8 @@ public class ShareRecordRepository {
         // Page size is always 10.
         map.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
         return ApiHelper.INSTANCE.getShareHistory(ParamsHelper.buildParams(map, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -37,6 +37,7 @@ import com.prilavan.shoppingguide.util.stat.EventTracker;
 import com.prilavan.shoppingguide.util.stat.track.event.PageStatUtil;
 import com.prilavan.shoppingguide.util.stat.track.event.TrackEventBuilder;
 import com.dtk.lib_net.params.ApiParamsUtil;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
@@ -55,7 +56,7 @@ import java.util.Map;
  * loading fails. Categories load lazily, the first time the fragment is both prepared and visible
  * to the user.
  */
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, OnRefreshListener {
 
     /**
      * These fields are static so the static setupTabs and updateAdapterData can reach them. Every
@@ -222,7 +223,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * Resets to a loading state before the request. The skeleton is shown, the content is made
      * invisible, the error panel is hidden, and the pager gets a fresh empty adapter. Once the
      * pager has an adapter, lazyLoad no longer starts a load. Also reached from the reload button
-     * and from j_.
+     * and from onRefresh.
      */
     private void loadCategories() {
         showSkeleton();
@@ -325,7 +326,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         // Starts page tracking under the name 超级分类.
-        EventTracker.onPageStart(aA_(), "超级分类");
+        EventTracker.onPageStart(getContext(), "超级分类");
     }
 
     @Override
@@ -343,13 +344,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -401,7 +402,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * Reruns the full category load.
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         loadCategories();
     }
 }

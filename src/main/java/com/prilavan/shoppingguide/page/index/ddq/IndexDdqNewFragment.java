@@ -83,7 +83,7 @@ public class IndexDdqNewFragment
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -111,7 +111,7 @@ public class IndexDdqNewFragment
 
     @Override
     protected void onPageReady() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 scrollOffset = offset;
@@ -135,7 +135,7 @@ public class IndexDdqNewFragment
     @Override
     protected void initViews() {
         super.initViews();
-        EventTracker.trackPage( aA_(), "" );
+        EventTracker.trackPage( getContext(), "" );
 
     }
 
@@ -165,8 +165,8 @@ public class IndexDdqNewFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind( this );
     }
 
@@ -177,8 +177,8 @@ public class IndexDdqNewFragment
     }
 
     @Override
-    public android.support.v4.app.h getChildFragManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getChildFragManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -67,14 +67,14 @@ public class IndexDdqNewListFragment
         bundle.putSerializable("page_obj", bean);
         bundle.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b( savedInstanceState );
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState );
 
     }
 
@@ -87,20 +87,20 @@ public class IndexDdqNewListFragment
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind( this );
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         pageVisibleState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         pageVisibleState = 1;
     }
 
@@ -126,9 +126,9 @@ public class IndexDdqNewListFragment
     @Override
     protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate( R.layout.fragment_index_ddq_new_list, container, false );//设置Fragment视图
-        roundBean = (RushBuyRoundBean) T_().getSerializable( "page_obj" );
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable( "page_obj" );
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt( "page_index" );
+        pageIndex = getArguments().getInt( "page_index" );
     }
 
     @Override
@@ -136,7 +136,7 @@ public class IndexDdqNewListFragment
         recyclerGoodsList.setHasFixedSize( true );
         layoutManager = new LinearLayoutManager( activity, LinearLayoutManager.VERTICAL, false );
         recyclerGoodsList.setLayoutManager( layoutManager );
-        recyclerGoodsList.a( new SpaceItemDecoration( p().getApplicationContext(), 10018, 15 ) );
+        recyclerGoodsList.addItemDecoration( new SpaceItemDecoration( getActivity().getApplicationContext(), 10018, 15 ) );
         isPrepared = true;
         this.loadData();
         mSwipeToLoadLayout.setOnRefreshListener( this );
@@ -181,12 +181,12 @@ public class IndexDdqNewListFragment
         super.onVisible();
         if (isUserVisible) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable( "page_obj" );
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable( "page_obj" );
                 roundShow = roundBean.getRound_show();
-                pageIndex = T_().getInt( "page_index" );
+                pageIndex = getArguments().getInt( "page_index" );
             }
-            EventTracker.trackPage( aA_(), "" + roundShow );
-            EventTracker.trackEvent( aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow );
+            EventTracker.trackPage( getContext(), "" + roundShow );
+            EventTracker.trackEvent( getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow );
         }
     }
 

@@ -118,7 +118,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private String titleText = "Title";
     private ICollectPresenter presenter;
     private boolean loginPromptShown = false;// 登录提示是否显示过
-    protected io.a.b.a_2 pageTracker;
+    protected io.reactivex.disposables.CompositeDisposable pageTracker;
 
     public static IndexCollectFragment newInstance(String params) {
         Bundle bundle = new Bundle();
@@ -131,7 +131,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        pageTracker = new io.a.b.a_2();
+        pageTracker = new io.reactivex.disposables.CompositeDisposable();
         topBarLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int margin = DimenUtil.getStatusBarHeight();
         topBarLayout.setPadding(0, margin, 0, 0);

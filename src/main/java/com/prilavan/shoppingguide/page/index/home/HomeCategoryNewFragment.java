@@ -62,7 +62,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         bundle.putString("page_id", ""+categoryId);
         bundle.putInt("page_index", num);
         bundle.putString("page_from_stat", statId);
-        homeCategoryNewFragment.g(bundle);
+        homeCategoryNewFragment.setArguments(bundle);
         return homeCategoryNewFragment;
     }
 
@@ -72,7 +72,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onClick(View view) {
                 //前去设置网络
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -89,7 +89,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             presenter.prepareViews();
             presenter.loadData(70002);
         } else {
-            presenter.updatePosition(gridLayoutManager.p());
+            presenter.updatePosition(gridLayoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -97,16 +97,16 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     protected void onVisible() {
         super.onVisible();
         if (categoryId == null) {
-            categoryName = T_().getString("page_name");
-            categoryId = T_().getString("page_id");
-            pageIndex = T_().getInt("page_index", 1);
-            fromStat = T_().getString("page_from_stat","");
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat","");
             statId = PageStatUtil.buildStatId(false, fromStat, ""+(pageIndex+1));
         }
 
         PageStatUtil.recordEvent(getHostActivity().getApplicationContext(), "click", ""+(pageIndex+1), fromStat, "normal", null);
-        EventTracker.trackPage(aA_(), categoryName);
-        EventTracker.trackCategory(aA_(), pageIndex + "", "", categoryName, categoryId);
+        EventTracker.trackPage(getContext(), categoryName);
+        EventTracker.trackCategory(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
     @Override
@@ -124,27 +124,27 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     protected void initEvents() {
-        String id = T_().getString("page_id");
+        String id = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(id)) {
             categoryId = id;
         }
-        String name = T_().getString("page_name");
+        String name = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(name)) {
             categoryName = name;
         }
-        pageIndex = T_().getInt("page_index", 1);
+        pageIndex = getArguments().getInt("page_index", 1);
 
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
-        fromStat = T_().getString("page_from_stat","");
+        fromStat = getArguments().getString("page_from_stat","");
         statId = PageStatUtil.buildStatId(false, fromStat, ""+(pageIndex+1));
 
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(p(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
 
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(p().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(spaceItemDecoration);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
@@ -163,8 +163,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -268,13 +268,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -285,8 +285,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -31,7 +31,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
 /**
  * @desc : {精选} {新品} fragment
  */
-public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
+public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
         AdapterView.OnItemClickListener, OnRefreshListener, HomePickNewView {
     private boolean isShowTop = false;
     private boolean isLoadRequested = false;
@@ -92,7 +92,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
         bundle.putInt("page_index", pageIndex_);
         bundle.putString("page_from_stat", fromStat_);
         HomePickNewFragment homePickNewFragment = new HomePickNewFragment();
-        homePickNewFragment.g(bundle);
+        homePickNewFragment.setArguments(bundle);
         return homePickNewFragment;
     }
 
@@ -105,7 +105,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
             @Override
             public void onClick(View v) {
                 //跳转系统网络设置中心
-                com.prilavan.shoppingguide.util.net.NetSettingUtil.openNetSetting(p());
+                com.prilavan.shoppingguide.util.net.NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -157,10 +157,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
      */
     @Override
     protected void initData() {
-        pageName = T_().getString("page_name");
-        pageId = T_().getString("page_id");
-        pageIndex = T_().getInt("page_index", 1);
-        fromStat = T_().getString("page_from_stat", "");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
+        fromStat = getArguments().getString("page_from_stat", "");
         statParam = com.prilavan.shoppingguide.util.statistics.point.event.EventStatUtil.buildFromStat(false, fromStat, (pageIndex + 1) + "");
         try {
             com.prilavan.shoppingguide.util.statistics.point.event.EventStatUtil.onEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
@@ -171,7 +171,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
         //两列瀑布流，纵向排列
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
         isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);//下拉刷新
@@ -179,21 +179,21 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
     }
 
     @Override
-    public void H_() {
+    public void onDestroy() {
         presenter.destroy();
-        super.H_();
+        super.onDestroy();
     }
 
     /**
@@ -207,16 +207,16 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
             isShowTop = true;
             //重新初始化该值
             if (pageId == null) {
-                pageName = T_().getString("page_name");
-                pageId = T_().getString("page_id");
-                pageIndex = T_().getInt("page_index", 1);
-                fromStat = T_().getString("page_from_stat", "");
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
+                fromStat = getArguments().getString("page_from_stat", "");
                 statParam = com.prilavan.shoppingguide.util.statistics.point.event.EventStatUtil.buildFromStat(false, fromStat, (pageIndex + 1) + "");
             }
             com.prilavan.shoppingguide.util.statistics.point.event.EventStatUtil.onEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
             //统计页面事件
-            PageStatUtil.trackPage(aA_(), pageName);
-            PageStatUtil.trackPageTab(aA_(), pageIndex + "", "", pageName, pageId);
+            PageStatUtil.trackPage(getContext(), pageName);
+            PageStatUtil.trackPageTab(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
@@ -247,22 +247,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
                 presenter.refreshData();
             } else {
                 int[] newPositions = new int[2];
-                int[] realPositions = layoutManager.b(newPositions);
+                int[] realPositions = layoutManager.findLastVisibleItemPositions(newPositions);
                 presenter.updatePosition(realPositions[1]);
             }
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -420,7 +420,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
         com.prilavan.shoppingguide.page.index.home.presenter.HomePickNewPresenter.pushJumpValue = "";
         //数据刷新
         presenter.refreshData();
-        IndexActivity indexActivity = (IndexActivity) p();
+        IndexActivity indexActivity = (IndexActivity) getActivity();
         indexActivity.refreshHomeHeader();
         indexActivity.refreshHomeState();
     }
@@ -433,8 +433,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f,
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.page.index.home.presenter.IHomeWebColumnPresenter;
 import com.prilavan.shoppingguide.page.index.home.view.ExtendedWebView;
@@ -24,7 +25,7 @@ import com.prilavan.shoppingguide.ui.fragment.base.BaseFragment;
  * Describe : 首页中栏目的活动页面
  */
 public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, HomeWebColumnView {
+        OnItemClickListener, HomeWebColumnView {
     private boolean isLoaded = false;
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
@@ -53,7 +54,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         bundle.putString("PAGE_STR_PARAM1", "" + str_param1);
         bundle.putInt("page_index", intParam);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -66,7 +67,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
             @Override
             public void onClick(View v) {
                 //跳转系统网络设置中心
-                com.prilavan.shoppingguide.util.net.NetSettingUtil.openNetSetting(p());
+                com.prilavan.shoppingguide.util.net.NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -109,7 +110,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void initData() {
         try {
-            pageParam = T_().getString("PAGE_STR_PARAM1");
+            pageParam = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
 
         }
@@ -135,12 +136,12 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
 
@@ -188,13 +189,13 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -205,8 +206,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -190,7 +190,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -287,7 +287,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
 
     @Override
     protected void setupListeners() {
-        LayoutInflater inflater = LayoutInflater.from(p());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         frame_index_home_tab_base.addView(inflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab); //tab条
         tabLayout.setTextSizes(14.0F, 14.0F);
@@ -342,18 +342,18 @@ public class IndexHomeNewFragment extends BaseChildFragment
 
 
             @Override
-            public void b(int value) {
+            public void onPageSelected(int value) {
                 if (value == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBackground1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNorBackground1Alpha(1);
                 }
             }
 
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
         });
@@ -378,7 +378,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -392,7 +392,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         super.onVisible();
 
         //统计进入首页
-        EventTracker.trackPage(aA_(), "");
+        EventTracker.trackPage(getContext(), "");
         try {
             presenter.refreshOnVisible();
             presenter.startUpdate();
@@ -431,8 +431,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
 
     }
@@ -461,8 +461,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         TabStateManager.setCurrentTab("-1");
         isHomeVisible = false;
@@ -667,7 +667,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         builder.setEventPosition("");
         builder.setEventMode("normal");
 
-        PageStatUtil.onEvent(p()
+        PageStatUtil.onEvent(getActivity()
                         .getApplicationContext(),
                 builder.getEventType(), builder.getEventName(), builder.getEventPosition(),
                 builder.getEventMode(), builder.getEventData());
@@ -675,8 +675,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
         String eventRoute = PageStatUtil.buildEventRoute(false, builder.getEventPosition(), builder.getEventName());
 
 
-        if (LoginChecker.isLogin(aA_())) { //判断是否登录
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginChecker.isLogin(getContext())) { //判断是否登录
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             //设置统计路由
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
@@ -686,7 +686,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
 
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -704,7 +704,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         builder.setEventPosition("");
         builder.setEventMode("normal");
 
-        PageStatUtil.onEvent(p()
+        PageStatUtil.onEvent(getActivity()
                         .getApplicationContext(),
                 builder.getEventType(), builder.getEventName(), builder.getEventPosition(),
                 builder.getEventMode(), builder.getEventData());
@@ -712,11 +712,11 @@ public class IndexHomeNewFragment extends BaseChildFragment
         PageStatUtil.buildEventRoute(false, builder.getEventPosition(), builder.getEventName());
 
 
-        if (LoginChecker.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginChecker.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }

@@ -67,7 +67,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,7 +97,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -108,15 +108,15 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     protected void onFragmentShow() {
         super.onFragmentShow();
-        EventTracker.track(aA_(), "");
+        EventTracker.track(getContext(), "");
     }
 
     @Override
@@ -127,18 +127,18 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void ag_() {
-        super.ag_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     @Override
     protected void initViews() {
-        indicatorBase.addView(LayoutInflater.from(p())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         customTabLayout.setTextSizes(14.0F, 14.0F);
@@ -173,7 +173,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         toTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // 仅在 AppBarLayout 完全展开时允许下拉刷新
@@ -230,8 +230,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public android.support.v4.app.h getParentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getParentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

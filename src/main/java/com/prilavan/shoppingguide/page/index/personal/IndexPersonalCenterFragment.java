@@ -107,7 +107,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,8 +143,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollEffectUtil.applyScrollEffect(aA_(), t, oldt, topBase);
-                ScrollEffectUtil.applyScrollEffect(aA_(), t, oldt, linear_personal_title_base);
+                ScrollEffectUtil.applyScrollEffect(getContext(), t, oldt, topBase);
+                ScrollEffectUtil.applyScrollEffect(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -167,7 +167,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.requestPageData();
                 presenter.refreshUserInfo();
             }
-            EventTracker.track(aA_(), "");
+            EventTracker.track(getContext(), "");
         }
     }
 
@@ -179,15 +179,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         if (isPageVisible) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -226,8 +226,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 打开个人设置
      */
     private void openSettings() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     /**
