@@ -209,7 +209,7 @@ public class IndexDdqNewListFragment
                     presenter.requestData( 70004 );
                 }
             } else {
-                presenter.updatePosition( layoutManager.p(  ) );
+                presenter.updatePosition( layoutManager.findLastVisibleItemPosition() );
             }
         }
     }
