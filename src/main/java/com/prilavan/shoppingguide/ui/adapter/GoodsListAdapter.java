@@ -1,0 +1,77 @@
+package com.prilavan.shoppingguide.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app515146.R;
+import com.dtk.lib_base.utinity.NumberUtil;
+import com.dtk.lib_view.imageview.DraweeImageLoader;
+import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.prilavan.shoppingguide.model.GoodsBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The goods item of every goods list: picture, title, price, coupon and sales. */
+public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsViewHolder> {
+    private final List<GoodsBean> goods = new ArrayList<>();
+
+    public void setData(List<GoodsBean> list) {
+        goods.clear();
+        addData(list);
+    }
+
+    public void addData(List<GoodsBean> list) {
+        goods.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public List<GoodsBean> getData() {
+        return goods;
+    }
+
+    @Override
+    public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(GoodsViewHolder holder, int position) {
+        GoodsBean bean = goods.get(position);
+        holder.title.setText(bean.getTitle());
+        holder.price.setText("¥" + NumberUtil.formatPrice(bean.getPrice()));
+        boolean hasCoupon = NumberUtil.toDouble(bean.getQuan_price()) > 0;
+        holder.coupon.setVisibility(hasCoupon ? View.VISIBLE : View.GONE);
+        holder.coupon.setText(NumberUtil.formatPrice(bean.getQuan_price()) + "元券");
+        holder.sales.setText("已售" + bean.getSales());
+        holder.pic.setImageDrawable(null);
+        if (bean.getPic() != null) {
+            DraweeImageLoader.loadRoundImage(bean.getPic(), holder.pic, 4f);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return goods.size();
+    }
+
+    static class GoodsViewHolder extends RecyclerView.ViewHolder {
+        final SuperDraweeView pic;
+        final TextView title;
+        final TextView price;
+        final TextView coupon;
+        final TextView sales;
+
+        GoodsViewHolder(View view) {
+            super(view);
+            pic = view.findViewById(R.id.img_goods_pic);
+            title = view.findViewById(R.id.tv_goods_title);
+            price = view.findViewById(R.id.tv_goods_price);
+            coupon = view.findViewById(R.id.tv_goods_coupon);
+            sales = view.findViewById(R.id.tv_goods_sales);
+        }
+    }
+}
