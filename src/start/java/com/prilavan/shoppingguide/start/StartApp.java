@@ -3,6 +3,7 @@ package com.prilavan.shoppingguide.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,17 +13,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dtk.lib_net.params.ParamsHelper;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.prilavan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.prilavan.shoppingguide.page.detail.fragment.PosterFiveFragment;
 import com.prilavan.shoppingguide.page.detail.fragment.PosterFourFragment;
 import com.prilavan.shoppingguide.page.detail.fragment.PosterOneFragment;
 import com.prilavan.shoppingguide.page.detail.fragment.PosterThreeFragment;
+import com.prilavan.shoppingguide.page.detail.share.ShareCodeRepository;
+import com.prilavan.shoppingguide.page.detail.share.SharePicRepository;
+import com.prilavan.shoppingguide.page.detail.share.ShareRecordRepository;
+import com.prilavan.shoppingguide.stub.StubServer;
+
+import io.reactivex.Flowable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -40,9 +50,18 @@ import java.util.ArrayList;
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class StartApp {
 
+    private StubServer server;
+
     @Test
     public void start() throws Exception {
-        showPosters();
+        server = StubServer.start();
+        System.setProperty("shopguide.api", server.url());
+        try {
+            showPosters();
+            shareCalls(RuntimeEnvironment.getApplication());
+        } finally {
+            server.stop();
+        }
     }
 
     private void showPosters() throws Exception {
@@ -50,15 +69,8 @@ public class StartApp {
                 + "\"original_price\":\"29.90\",\"quan_price\":\"10\",\"goods_price_text\":\"券后\","
                 + "\"goods_price_type\":\"到手\",\"is_tmall\":1,\"goods_end_time\":1767225600}", GoodsShareBean.class);
         ArrayList<String> pics = new ArrayList<>();
-        int[] colours = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835, 0xFF8E24AA};
-        for (int colour : colours) {
-            File file = File.createTempFile("goods", ".png");
-            Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(colour);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            pics.add(file.toURI().toString());
+        for (String colour : new String[]{"e53935", "43a047", "1e88e5", "fdd835", "8e24aa"}) {
+            pics.add(server.url() + "pic?color=" + colour);
         }
         PosterOneFragment one = PosterOneFragment.newInstance(bean, pics, true);
         screen("poster1", host(one));
@@ -70,6 +82,31 @@ public class StartApp {
         host(five);
         five.showErrorQr();
         screen("poster5", five.getActivity());
+    }
+
+    /** Signs in as the stand-in's user 1001 and makes each share call once. */
+    private void shareCalls(Context context) throws Exception {
+        context.getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE).edit()
+                .putString(ParamsHelper.KEY_TOKEN, "token-1001").commit();
+        ShareRecordRepository records = new ShareRecordRepository();
+        print("share code", new ShareCodeRepository().fetchShareCode(context));
+        print("save share picture", new SharePicRepository().savePic(context, "1001", "5001",
+                server.url() + "pic?color=e53935", "1", "1"));
+        print("share statistics", records.fetchStatistics(context));
+        print("share history 已结算 2026-03 page 1", records.fetchHistory(context, "已结算", "2026-03", 1));
+        System.out.println("== share status options: " + records.getStatusOptions());
+    }
+
+    /** Subscribes, runs the main looper until the answer arrives there, and prints it. */
+    private static void print(String name, Flowable<?> call) throws Exception {
+        final Object[] answer = new Object[1];
+        call.subscribe(result -> answer[0] = result, error -> answer[0] = error);
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("== " + name + ": " + (answer[0] instanceof Throwable ? answer[0]
+                : new GsonBuilder().disableHtmlEscaping().create().toJson(answer[0])));
     }
 
     static Activity host(Fragment fragment) {

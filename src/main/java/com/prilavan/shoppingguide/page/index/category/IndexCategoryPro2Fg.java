@@ -36,7 +36,7 @@ import com.prilavan.shoppingguide.util.intent.NetSettingUtil;
 import com.prilavan.shoppingguide.util.stat.EventTracker;
 import com.prilavan.shoppingguide.util.stat.track.event.PageStatUtil;
 import com.prilavan.shoppingguide.util.stat.track.event.TrackEventBuilder;
-import com.dtk.lib_net.params.ApiParamsUtil;
+import com.dtk.lib_net.params.ParamsHelper;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
@@ -238,7 +238,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> map = new HashMap<String, String>();
         map.put("r", "list/cates");
-        ShareApiFactory.getApi("http://api.shop.example/").getCategoryList(ApiParamsUtil.buildParams(map, getActivity()))
+        ShareApiFactory.create("http://api.shop.example/").getCategoryList(ParamsHelper.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {

@@ -1,0 +1,59 @@
+package com.dtk.lib_net.api;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
+
+import io.reactivex.Flowable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The app's API calls. The system property shopguide.api, when set, replaces every base URL. */
+public class ApiHelper {
+    public static final ApiHelper INSTANCE = new ApiHelper();
+    private static final String BASE_URL = "http://api.shopguide.example/";
+    private static final Map<String, Object> APIS = new HashMap<>();
+
+    interface Api {
+        @GET("share/code")
+        Flowable<BaseResult<String>> getShareCode(@QueryMap Map<String, String> params);
+
+        @GET("share/statistics")
+        Flowable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(@QueryMap Map<String, String> params);
+
+        @GET("share/history")
+        Flowable<BaseResult<ShareHistoryListResponse>> getShareHistory(@QueryMap Map<String, String> params);
+    }
+
+    /** One Retrofit api of the given type per base URL. */
+    public static synchronized <T> T create(String baseUrl, Class<T> type) {
+        String url = System.getProperty("shopguide.api", baseUrl);
+        Object api = APIS.get(url + type.getName());
+        if (api == null) {
+            api = new Retrofit.Builder().baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build().create(type);
+            APIS.put(url + type.getName(), api);
+        }
+        return type.cast(api);
+    }
+
+    public Flowable<BaseResult<String>> getShareCode(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getShareCode(params);
+    }
+
+    public Flowable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getShareStatistics(params);
+    }
+
+    public Flowable<BaseResult<ShareHistoryListResponse>> getShareHistory(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getShareHistory(params);
+    }
+}

@@ -1,0 +1,153 @@
+package com.prilavan.shoppingguide.page.detail.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_net.params.ParamsHelper;
+import com.prilavan.shoppingguide.stub.StubServer;
+
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.TestSubscriber;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ConnectException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareRepositoryTest {
+    private static StubServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ShareRecordRepository records = new ShareRecordRepository();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("shopguide.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("shopguide.api");
+    }
+
+    @Before
+    public void signIn() {
+        signIn("token-1001");
+    }
+
+    private void signIn(String token) {
+        context.getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE).edit()
+                .putString(ParamsHelper.KEY_TOKEN, token).commit();
+    }
+
+    /** Lets the call run and deliver; checks it delivered on the main thread. */
+    private static <T> TestSubscriber<T> await(Flowable<T> call) throws InterruptedException {
+        TestSubscriber<T> subscriber = call.test();
+        for (int i = 0; i < 500 && subscriber.completions() + subscriber.errorCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(Looper.getMainLooper().getThread(), subscriber.lastThread());
+        return subscriber;
+    }
+
+    private static <T> T answer(Flowable<BaseResult<T>> call) throws InterruptedException {
+        BaseResult<T> result = await(call).assertComplete().values().get(0);
+        assertEquals(result.getMsg(), 0, result.getCode());
+        return result.getData();
+    }
+
+    @Test
+    public void shareCodeIsTheSignedInUsers() throws Exception {
+        assertEquals("SG7K2Q", answer(new ShareCodeRepository().fetchShareCode(context)));
+        signIn("token-1002");
+        assertEquals("SG3M9W", answer(new ShareCodeRepository().fetchShareCode(context)));
+    }
+
+    @Test
+    public void savedPicturesAreKept() throws Exception {
+        SharePicRepository repository = new SharePicRepository();
+        SaveSharePicResponse first = answer(repository.savePic(context, "1001", "5001", "a.png", "1", "2"));
+        SaveSharePicResponse second = answer(repository.savePic(context, "1001", "5002", "b.png,c.png", "0", "1"));
+
+        assertEquals(Arrays.asList("1001", "5001", "a.png", "1", "2"), Arrays.asList(first.getUid(),
+                first.getGoodsid(), first.getImgs(), first.getHas_quan(), first.getType()));
+        assertEquals("b.png,c.png", second.getImgs());
+        assertEquals(first.getId() + 1, second.getId());
+    }
+
+    @Test
+    public void statisticsCountTheUsersRecords() throws Exception {
+        ShareGoodsStatitasRespionse statistics = answer(records.fetchStatistics(context));
+
+        assertEquals(14, statistics.getTotal());
+        assertEquals("20.00", statistics.getAmount());
+        Map<String, Integer> counts = new HashMap<>();
+        counts.put("已付款", 5);
+        counts.put("已结算", 5);
+        counts.put("已到账", 4);
+        assertEquals(counts, statistics.getStatus_count());
+    }
+
+    @Test
+    public void historyOfStatusAndDate() throws Exception {
+        ShareHistoryListResponse page = answer(records.fetchHistory(context, "已结算", "2026-03", 1));
+
+        assertEquals(4, page.getTotal());
+        for (ShareHistoryListResponse.Record record : page.getList()) {
+            assertEquals("已结算", record.getStatus());
+            assertTrue(record.getDate().startsWith("2026-03"));
+        }
+        assertEquals(Arrays.asList("全部状态", "已结算", "已失效", "已付款", "已到账"), records.getStatusOptions());
+    }
+
+    @Test
+    public void historyPagesAndEmptyStatus() throws Exception {
+        ShareHistoryListResponse first = answer(records.fetchHistory(context, "全部状态", "2026-03", 1));
+        ShareHistoryListResponse second = answer(records.fetchHistory(context, "全部状态", "2026-03", 2));
+        ShareHistoryListResponse none = answer(records.fetchHistory(context, "已失效", "", 1));
+
+        assertEquals(12, first.getTotal());
+        assertEquals(10, first.getList().size());
+        assertEquals(2, second.getList().size());
+        assertEquals("8012", second.getList().get(1).getId());
+        assertEquals(0, none.getTotal());
+        assertTrue(none.getList().isEmpty());
+    }
+
+    @Test
+    public void refusedWhenSignedOutAndFailsWhenServerDown() throws Exception {
+        signIn("");
+        BaseResult<String> refused = await(new ShareCodeRepository().fetchShareCode(context)).values().get(0);
+        assertEquals(401, refused.getCode());
+        assertEquals("未登录", refused.getMsg());
+
+        StubServer down = StubServer.start();
+        down.stop();
+        System.setProperty("shopguide.api", down.url());
+        try {
+            await(records.fetchStatistics(context)).assertError(ConnectException.class);
+        } finally {
+            System.setProperty("shopguide.api", server.url());
+        }
+    }
+}

@@ -1,0 +1,231 @@
+/*
+ * Stands in for the maker's API server, which cannot be had. Serves on a loopback port with the JDK's
+ * HTTP server and answers every request from stubs/server/data.json (read at start, then kept and
+ * changed in memory) and the request. Routes: the request path, or for path "api" the "r" parameter.
+ */
+package com.prilavan.shoppingguide.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import javax.imageio.ImageIO;
+
+public class StubServer {
+
+    /** Answers a request from its parameters (query and form fields): the data, or a PNG's bytes. */
+    interface Route {
+        Object answer(Map<String, String> p) throws Exception;
+    }
+
+    /** An answer with code other than 0, sent with HTTP 200 like the real server's. */
+    static class Refusal extends Exception {
+        final int code;
+
+        Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final JsonObject data;
+    private final HttpServer http;
+
+    private StubServer(int port) throws IOException {
+        data = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8), JsonObject.class);
+        routes.put("pic", this::picture);
+        routes.put("share/code", this::shareCode);
+        routes.put("share/statistics", this::shareStatistics);
+        routes.put("share/history", this::shareHistory);
+        routes.put("details/save-goods-share-img", this::saveSharePic);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port);
+    }
+
+    /** Starts on a free loopback port. */
+    public static StubServer start() throws IOException {
+        return start(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> p = params(exchange.getRequestURI().getRawQuery());
+        p.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String path = exchange.getRequestURI().getPath().substring(1);
+        String name = path.equals("api") ? p.get("r") : path;
+        Route route = routes.get(name);
+        int status = 200;
+        Map<String, Object> body = new LinkedHashMap<>();
+        try {
+            if (route == null) {
+                status = 404;
+                throw new Refusal(404, "no route " + name);
+            }
+            Object answer = route.answer(p);
+            if (answer instanceof byte[]) {
+                send(exchange, 200, "image/png", (byte[]) answer);
+                return;
+            }
+            body.put("code", 0);
+            body.put("msg", "成功");
+            body.put("data", answer);
+        } catch (Refusal refusal) {
+            body.put("code", refusal.code);
+            body.put("msg", refusal.getMessage());
+        } catch (Exception e) {
+            status = 500;
+            body.put("code", 500);
+            body.put("msg", e.toString());
+        }
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> params(String encoded) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        if (encoded != null && !encoded.isEmpty()) {
+            for (String pair : encoded.split("&")) {
+                int eq = pair.indexOf('=');
+                params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** One top-level area of data.json, e.g. "users" or "share". */
+    JsonObject area(String name) {
+        return data.getAsJsonObject(name);
+    }
+
+    /** The user whose token the request carries (ParamsHelper's common field "token"). */
+    JsonObject user(Map<String, String> p) throws Refusal {
+        JsonElement user = area("users").get(p.getOrDefault("token", ""));
+        if (user == null) {
+            throw new Refusal(401, "未登录");
+        }
+        return user.getAsJsonObject();
+    }
+
+    String uid(Map<String, String> p) throws Refusal {
+        return user(p).get("uid").getAsString();
+    }
+
+    /** pic?color=RRGGBB&size=N: a solid-colour square PNG. */
+    private Object picture(Map<String, String> p) throws IOException {
+        int size = Integer.parseInt(p.getOrDefault("size", "200"));
+        int rgb = Integer.parseInt(p.getOrDefault("color", "cccccc"), 16);
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < size * size; i++) {
+            image.setRGB(i % size, i / size, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private Object shareCode(Map<String, String> p) throws Refusal {
+        return area("share").getAsJsonObject("codes").get(uid(p));
+    }
+
+    /** Keeps the picture with a new id; uid comes as "id". */
+    private Object saveSharePic(Map<String, String> p) throws Refusal {
+        user(p);
+        JsonArray pics = area("share").getAsJsonArray("pics");
+        JsonObject pic = new JsonObject();
+        pic.addProperty("id", pics.size() + 1);
+        pic.addProperty("uid", p.get("id"));
+        for (String key : new String[]{"goodsid", "imgs", "has_quan", "type"}) {
+            pic.addProperty(key, p.get(key));
+        }
+        pics.add(pic);
+        return pic;
+    }
+
+    private List<JsonObject> records(String uid) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement record : area("share").getAsJsonArray("records")) {
+            if (record.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                records.add(record.getAsJsonObject());
+            }
+        }
+        return records;
+    }
+
+    private Object shareStatistics(Map<String, String> p) throws Refusal {
+        BigDecimal amount = BigDecimal.ZERO.setScale(2);
+        Map<String, Integer> counts = new TreeMap<>();
+        List<JsonObject> records = records(uid(p));
+        for (JsonObject record : records) {
+            amount = amount.add(record.get("amount").getAsBigDecimal());
+            counts.merge(record.get("status").getAsString(), 1, Integer::sum);
+        }
+        Map<String, Object> statistics = new LinkedHashMap<>();
+        statistics.put("total", records.size());
+        statistics.put("amount", amount.toPlainString());
+        statistics.put("status_count", counts);
+        return statistics;
+    }
+
+    /** Records of the status ("全部状态" or none: all) whose date starts with the date given, paged. */
+    private Object shareHistory(Map<String, String> p) throws Refusal {
+        String status = p.getOrDefault("status", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : records(uid(p))) {
+            if ((status.isEmpty() || status.equals("全部状态") || status.equals(record.get("status").getAsString()))
+                    && record.get("date").getAsString().startsWith(p.getOrDefault("date", ""))) {
+                found.add(record);
+            }
+        }
+        int pageNo = Integer.parseInt(p.getOrDefault("pageNo", "1"));
+        int pageSize = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        int from = Math.min(found.size(), (pageNo - 1) * pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", found.size());
+        page.put("pageNo", pageNo);
+        page.put("pageSize", pageSize);
+        page.put("list", new ArrayList<>(found.subList(from, Math.min(found.size(), from + pageSize))));
+        return page;
+    }
+}
