@@ -32,7 +32,7 @@ import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.prilavan.shoppingguide.util.common.DimenUtil;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.intent.IntentUtil;
-import com.prilavan.shoppingguide.util.intent.NetSettingUtil;
+import com.prilavan.shoppingguide.util.net.NetSettingUtil;
 import com.prilavan.shoppingguide.util.stat.EventTracker;
 import com.prilavan.shoppingguide.util.stat.track.event.PageStatUtil;
 import com.prilavan.shoppingguide.util.stat.track.event.TrackEventBuilder;
@@ -60,7 +60,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * These fields are static so the static setupTabs and updateAdapterData can reach them. Every
-     * initView overwrites them with the views of the newest instance.
+     * onInflateViews overwrites them with the views of the newest instance.
      */
     static FragmentActivity activity;
 
@@ -100,7 +100,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         general_base = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         // Pads the top container by the status bar height so the search bar starts below it.
@@ -109,11 +109,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         categoryTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         categoryPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        // isPrepared must be true before lazyLoad runs. lazyLoad does nothing until both
+        // isPrepared must be true before loadData runs. loadData does nothing until both
         // isPrepared and isUserVisible are true.
         activity = getActivity();
         isPrepared = true;
-        lazyLoad();
+        loadData();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initListener() {
+    protected void initViews() {
         // Records a click event, then opens search with the current recommended word.
         // hotSearchWord stays null until showHotSearch has run.
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
@@ -134,10 +134,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 TrackEventBuilder builder = new TrackEventBuilder();
                 builder.setEventType("click");
                 builder.setEventName("超级分类搜索");
-                builder.setPageName("超级分类");
-                builder.setFromType("normal");
-                PageStatUtil.recordEvent(activity.getApplicationContext(), builder.getEventType(), builder.getEventName(), builder.getPageName(), builder.getFromType(), builder.getExtra());
-                String statParam = PageStatUtil.buildStatParam(false, builder.getPageName(), builder.getEventName());
+                builder.setEventPosition("超级分类");
+                builder.setEventMode("normal");
+                PageStatUtil.onEvent(activity.getApplicationContext(), builder.getEventType(), builder.getEventName(), builder.getEventPosition(), builder.getEventMode(), builder.getEventData());
+                String statParam = PageStatUtil.buildEventRoute(false, builder.getEventPosition(), builder.getEventName());
                 IntentUtil.startSearch(activity, "intent_search_from_normal_start", statParam, hotSearchWord);
             }
         });
@@ -149,7 +149,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.goNetSetting(getActivity());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -158,7 +158,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public void initData() {}
 
     @Override
-    public void handleIntent(Intent intent) {}
+    public void onNewIntent(Intent intent) {}
 
 
     /**
@@ -169,7 +169,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             // Keeps the last entry whose assign is 1. If no entry has it, an empty word is used
             // and the box falls back to 搜索.
             List<Goods_Search_Hot_New> hotSearchList = IndexHomePresenter.hotSearchList;
-            LogUtil.logDebug("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.debug("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
             hotSearchWord = new Goods_Search_Hot_New();
             for (Goods_Search_Hot_New gshn : hotSearchList) {
                 if (gshn.getAssign() == 1) hotSearchWord = gshn; // 推荐热搜词
@@ -222,7 +222,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * Resets to a loading state before the request. The skeleton is shown, the content is made
      * invisible, the error panel is hidden, and the pager gets a fresh empty adapter. Once the
-     * pager has an adapter, lazyLoad no longer starts a load. Also reached from the reload button
+     * pager has an adapter, loadData no longer starts a load. Also reached from the reload button
      * and from onRefresh.
      */
     private void loadCategories() {
@@ -244,7 +244,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
                     public void accept(ResponseCategoryProNew responseCategoryList) throws Exception {
-                        LogUtil.logDebug("IndexCategoryProFragment--call---->" + responseCategoryList.getStatus());
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryList.getStatus());
                         if (responseCategoryList != null) {
                             List<CategoryLevel1> categotyDataList = new ArrayList<>();
                             categotyDataList = responseCategoryList.getData();
@@ -263,8 +263,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(Throwable throwable) throws Exception {
                         // On any failure the skeleton is hidden and the error panel is shown.
                         showErrorView();
-                        LogUtil.logDebug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                        LogUtil.logError("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
                 });
@@ -306,7 +306,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // Runs only when both flags are set. The hot search word refreshes on every call, but
         // categories load only while the pager has no adapter. An exception from the load is
         // logged, not rethrown.
@@ -317,7 +317,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     loadCategories();
                 }
             } catch (Exception e) {
-                LogUtil.logError("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -326,7 +326,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         // Starts page tracking under the name 超级分类.
-        EventTracker.onPageStart(getContext(), "超级分类");
+        EventTracker.trackPage(getContext(), "超级分类");
     }
 
     @Override

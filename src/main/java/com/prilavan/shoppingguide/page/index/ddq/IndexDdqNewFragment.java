@@ -23,8 +23,8 @@ import com.prilavan.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl
 import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.prilavan.shoppingguide.ui.widget.HackyViewPager;
 import com.prilavan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.prilavan.shoppingguide.util.log.LogUtil;
-import com.prilavan.shoppingguide.util.track.EventTracker;
+import com.prilavan.shoppingguide.util.common.LogUtil;
+import com.prilavan.shoppingguide.util.stat.EventTracker;
 
 /**
  * 描述：限时抢购-new
@@ -110,7 +110,7 @@ public class IndexDdqNewFragment
     }
 
     @Override
-    protected void onPageReady() {
+    protected void initData() {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
@@ -119,7 +119,7 @@ public class IndexDdqNewFragment
         });
 
         isPrepared = true;
-        loadPages();
+        loadData();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class IndexDdqNewFragment
     }
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -147,8 +147,8 @@ public class IndexDdqNewFragment
     }
 
     @Override
-    protected void loadPages() {
-        if (isPageVisible && isPrepared) {
+    protected void loadData() {
+        if (isUserVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null && viewpager != null) {
                     presenter.initPages();

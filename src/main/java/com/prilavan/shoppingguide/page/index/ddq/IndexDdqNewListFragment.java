@@ -28,8 +28,8 @@ import com.prilavan.shoppingguide.page.index.ddq.presenter.ListFragmentPresenter
 import com.prilavan.shoppingguide.page.index.ddq.presenter.ListFragmentPresenterImpl;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.prilavan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.prilavan.shoppingguide.util.log.LogUtil;
-import com.prilavan.shoppingguide.util.track.EventTracker;
+import com.prilavan.shoppingguide.util.common.LogUtil;
+import com.prilavan.shoppingguide.util.stat.EventTracker;
 import com.prilavan.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment
@@ -115,7 +115,7 @@ public class IndexDdqNewListFragment
     }
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -186,13 +186,13 @@ public class IndexDdqNewListFragment
                 pageIndex = getArguments().getInt( "page_index" );
             }
             EventTracker.trackPage( getContext(), "" + roundShow );
-            EventTracker.trackEvent( getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow );
+            EventTracker.trackCategory( getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow );
         }
     }
 
     @Override
-    protected void onPageReady() {
-        super.onPageReady();
+    protected void initData() {
+        super.initData();
         if (isUserVisible) {
             if (roundBean.getRound_show() != null) {
             }
@@ -201,7 +201,7 @@ public class IndexDdqNewListFragment
 
     @Override
     protected void loadData() {
-        if (isPageVisible && isPrepared) {
+        if (isUserVisible && isPrepared) {
             presenter.updatePosition( 1 );
             if (recyclerGoodsList.getAdapter() == null) {//RecyclerView无数据
                 if (activity != null) {

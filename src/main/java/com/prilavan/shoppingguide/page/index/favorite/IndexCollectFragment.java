@@ -24,7 +24,7 @@ import com.prilavan.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.prilavan.shoppingguide.page.favorite.presenter.ICollectPresenter;
 import com.prilavan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.prilavan.shoppingguide.util.analytics.EventTracker;
+import com.prilavan.shoppingguide.util.stat.EventTracker;
 import com.prilavan.shoppingguide.util.common.DimenUtil;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.common.LoginChecker;
@@ -129,7 +129,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         pageTracker = new io.reactivex.disposables.CompositeDisposable();
         topBarLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
@@ -156,26 +156,26 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isViewCreated) {
+        if (isLoaded) {
             presenter.requestData(70001);// 每次显示时请求数据
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLoginStatus();
             // 数据统计
-            EventTracker.track(getContext(), "");
+            EventTracker.trackPage(getContext(), "");
         }
     }
 
     // 第一次显示时判断是否显示登录页面
     private void checkLoginStatus() {
         if (!loginPromptShown) {
-            if (!LoginChecker.isLoggedIn(getContext())) {
+            if (!LoginChecker.isLogin(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginPromptShown = true;
@@ -188,7 +188,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewCreated) {
+        if (isLoaded) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -196,7 +196,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewCreated) {
+        if (isLoaded) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -209,10 +209,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void loadData() {
-        if (isVisibleToUser) {
+        if (isUserVisible) {
             if (isPrepared) {
                 try {
-                    isVisibleToUser = true;
+                    isUserVisible = true;
                 } catch (Exception e) {
                     LogUtil.error("IndexFragments-error-->" + e.toString());
                 }

@@ -26,10 +26,10 @@ import com.prilavan.shoppingguide.page.index.home.presenter.CategoryPresenterImp
 import com.prilavan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.prilavan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.prilavan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.prilavan.shoppingguide.util.log.LogUtil;
+import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.net.NetSettingUtil;
 import com.prilavan.shoppingguide.util.stat.EventTracker;
-import com.prilavan.shoppingguide.util.stat.record.page.PageStatUtil;
+import com.prilavan.shoppingguide.util.stat.track.event.PageStatUtil;
 import com.prilavan.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, HomeCategoryView {
@@ -79,7 +79,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
     // Loads only once the fragment is visible and its views are ready
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         if (!isUserVisible || !isPrepared) {
             return;
         }
@@ -101,10 +101,10 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
             fromStat = getArguments().getString("page_from_stat","");
-            statId = PageStatUtil.buildStatId(false, fromStat, ""+(pageIndex+1));
+            statId = PageStatUtil.buildEventRoute(false, fromStat, ""+(pageIndex+1));
         }
 
-        PageStatUtil.recordEvent(getHostActivity().getApplicationContext(), "click", ""+(pageIndex+1), fromStat, "normal", null);
+        PageStatUtil.onEvent(getHostActivity().getApplicationContext(), "click", ""+(pageIndex+1), fromStat, "normal", null);
         EventTracker.trackPage(getContext(), categoryName);
         EventTracker.trackCategory(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
@@ -118,12 +118,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initViews() {
         String id = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(id)) {
             categoryId = id;
@@ -137,7 +137,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
         fromStat = getArguments().getString("page_from_stat","");
-        statId = PageStatUtil.buildStatId(false, fromStat, ""+(pageIndex+1));
+        statId = PageStatUtil.buildEventRoute(false, fromStat, ""+(pageIndex+1));
 
         recyclerGoodsList.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -148,7 +148,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
-        lazyLoad();
+        loadData();
         setNetSettingListener();
     }
 
@@ -158,7 +158,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 

@@ -24,8 +24,9 @@ import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
 import com.prilavan.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseFragment;
-import com.prilavan.shoppingguide.util.log.LogUtil;
-import com.prilavan.shoppingguide.util.statistics.PageStatUtil;
+import com.prilavan.shoppingguide.util.common.LogUtil;
+import com.prilavan.shoppingguide.util.stat.EventTracker;
+import com.prilavan.shoppingguide.util.stat.track.event.PageStatUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -118,8 +119,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
      * @param savedInstanceState Bundle
      */
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_home_pick, container, false);
+    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
     /**
@@ -161,9 +162,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         pageId = getArguments().getString("page_id");
         pageIndex = getArguments().getInt("page_index", 1);
         fromStat = getArguments().getString("page_from_stat", "");
-        statParam = com.prilavan.shoppingguide.util.statistics.point.event.EventStatUtil.buildFromStat(false, fromStat, (pageIndex + 1) + "");
+        statParam = PageStatUtil.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
         try {
-            com.prilavan.shoppingguide.util.statistics.point.event.EventStatUtil.onEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
+            PageStatUtil.onEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
         } catch (Exception e) {
 
         }
@@ -203,7 +204,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     protected void onVisible() {
         super.onVisible();
         LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
-        if (mActivity != null) {
+        if (activity != null) {
             isShowTop = true;
             //重新初始化该值
             if (pageId == null) {
@@ -211,12 +212,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 pageId = getArguments().getString("page_id");
                 pageIndex = getArguments().getInt("page_index", 1);
                 fromStat = getArguments().getString("page_from_stat", "");
-                statParam = com.prilavan.shoppingguide.util.statistics.point.event.EventStatUtil.buildFromStat(false, fromStat, (pageIndex + 1) + "");
+                statParam = PageStatUtil.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
             }
-            com.prilavan.shoppingguide.util.statistics.point.event.EventStatUtil.onEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
+            PageStatUtil.onEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
             //统计页面事件
-            PageStatUtil.trackPage(getContext(), pageName);
-            PageStatUtil.trackPageTab(getContext(), pageIndex + "", "", pageName, pageId);
+            EventTracker.trackPage(getContext(), pageName);
+            EventTracker.trackCategory(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
@@ -229,7 +230,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         super.onInvisible();
 
         isShowTop = false;
-        if (hasShown && mActivity != null) {
+        if (isLoaded && activity != null) {
         }
     }
 
@@ -238,7 +239,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
      */
     @Override
     protected void loadData() {
-        if (isVisibleToUser && isPrepared) {
+        if (isUserVisible && isPrepared) {
             presenter.updatePosition(1);
             isOtherBuyTimerStarted = true;
             isLoadRequested = true;
@@ -281,7 +282,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     @Override
     protected void loadData() {
-        if (isVisibleToUser && isPrepared) {
+        if (isUserVisible && isPrepared) {
             try {
                 IndexHomeNewFragment.getDragFloatBase().setVisibility(View.GONE);
                 IndexHomeNewFragment.getFloatBtnBase().setVisibility(View.GONE);
@@ -98,13 +98,13 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasShown) {
+        if (isLoaded) {
         }
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
+    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

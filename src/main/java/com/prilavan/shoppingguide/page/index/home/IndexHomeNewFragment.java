@@ -239,7 +239,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         int statusBarHeight = DimenUtil.getStatusBarHeight();
@@ -286,7 +286,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         frame_index_home_tab_base.addView(inflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab); //tab条
@@ -420,7 +420,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         } catch (Exception e) {
         }
 
-        if (isVisible) {
+        if (isUserVisible) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -469,7 +469,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
@@ -499,7 +499,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 

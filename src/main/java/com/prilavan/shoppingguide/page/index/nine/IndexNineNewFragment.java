@@ -29,8 +29,8 @@ import com.prilavan.shoppingguide.ui.widget.HackyViewPager;
 import com.prilavan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.prilavan.shoppingguide.util.common.DimenUtil;
 import com.prilavan.shoppingguide.util.common.LogUtil;
-import com.prilavan.shoppingguide.util.network.NetSettingUtil;
-import com.prilavan.shoppingguide.util.statistics.EventTracker;
+import com.prilavan.shoppingguide.util.net.NetSettingUtil;
+import com.prilavan.shoppingguide.util.stat.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment
@@ -114,14 +114,14 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
-        EventTracker.track(getContext(), "");
+    protected void onVisible() {
+        super.onVisible();
+        EventTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isLoaded) {
         }
     }
@@ -147,7 +147,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
 
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
@@ -186,12 +186,12 @@ public class IndexNineNewFragment extends BaseChildFragment
             }
         });
         isPrepared = true;
-        loadInitialPage();
+        loadData();
         initNetErrorListener();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexNineNewPresenter(this);
     }
 
@@ -213,8 +213,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void loadInitialPage() {
-        if (isFragmentVisible && isPrepared) {
+    protected void loadData() {
+        if (isUserVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);

@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenter;
 import com.prilavan.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.prilavan.shoppingguide.ui.activity.base.BaseActivity;
-import com.prilavan.shoppingguide.util.network.NetSettingUtil;
+import com.prilavan.shoppingguide.util.net.NetSettingUtil;
 import com.prilavan.shoppingguide.util.statusbar.ImmersiveBarUtil;
 
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener , NineGatherView {

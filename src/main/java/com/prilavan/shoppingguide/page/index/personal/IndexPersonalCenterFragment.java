@@ -25,8 +25,8 @@ import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.prilavan.shoppingguide.ui.widget.MyGridView;
 import com.prilavan.shoppingguide.ui.widget.NotifyingScrollView;
 import com.prilavan.shoppingguide.util.ScrollEffectUtil;
-import com.prilavan.shoppingguide.util.dimen.DimenUtil;
-import com.prilavan.shoppingguide.util.tracker.EventTracker;
+import com.prilavan.shoppingguide.util.common.DimenUtil;
+import com.prilavan.shoppingguide.util.stat.EventTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
@@ -112,7 +112,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int topBaseHeightPx = DimenUtil.getTopBarHeight();
         topBase = (View) rootView.findViewById(R.id.index_personal_top_base);
@@ -160,28 +160,28 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
-        if (isPageVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isUserVisible) {
             if (presenter != null) {
                 presenter.requestPageData();
                 presenter.refreshUserInfo();
             }
-            EventTracker.track(getContext(), "");
+            EventTracker.trackPage(getContext(), "");
         }
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
-        if (isPageVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isUserVisible) {
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (isPageVisible) {
+        if (isUserVisible) {
         }
     }
 
@@ -192,9 +192,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     protected void loadData() {
-        if (isLoadEnabled && isPrepared) {
+        if (isUserVisible && isPrepared) {
             try {
-                isLoadEnabled = true;
+                isUserVisible = true;
             } catch (Exception e) {
             }
         }

@@ -18,7 +18,8 @@ import butterknife.ButterKnife;
  * once isPrepared and isUserVisible are both true.
  */
 public abstract class BaseFragment extends Fragment {
-    protected Activity activity;
+    /** The host; static, as the index tabs' static methods reach it too. */
+    protected static Activity activity;
     protected View rootView;
     /** The views are bound and set up: the page may load. */
     protected boolean isPrepared;
