@@ -1,8 +1,10 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.PersonalConfigResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_base.entity.UserInfoResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
@@ -29,6 +31,12 @@ public class ApiHelper {
 
         @GET("share/history")
         Flowable<BaseResult<ShareHistoryListResponse>> getShareHistory(@QueryMap Map<String, String> params);
+
+        @GET("user/info")
+        Flowable<BaseResult<UserInfoResponse>> getUserInfo(@QueryMap Map<String, String> params);
+
+        @GET("personal/config")
+        Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(@QueryMap Map<String, String> params);
     }
 
     /** One Retrofit api of the given type per base URL. */
@@ -55,5 +63,13 @@ public class ApiHelper {
 
     public Flowable<BaseResult<ShareHistoryListResponse>> getShareHistory(Map<String, String> params) {
         return create(BASE_URL, Api.class).getShareHistory(params);
+    }
+
+    public Flowable<BaseResult<UserInfoResponse>> getUserInfo(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getUserInfo(params);
+    }
+
+    public Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getPersonalConfig(params);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.Log;
+import android.widget.ImageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,11 +19,11 @@ import java.net.URL;
 /** Loads a picture from its URL off the main thread and shows it with rounded corners (radii in dp). */
 public class DraweeImageLoader {
 
-    public static void loadRoundImage(String url, SuperDraweeView view, float radius) {
+    public static void loadRoundImage(String url, ImageView view, float radius) {
         loadCornerImage(url, view, radius, radius, radius, radius);
     }
 
-    public static void loadCornerImage(String url, final SuperDraweeView view,
+    public static void loadCornerImage(String url, final ImageView view,
                                        float topLeft, float topRight, float bottomRight, float bottomLeft) {
         float density = view.getResources().getDisplayMetrics().density;
         final float[] radii = {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};

@@ -11,8 +11,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app515146.R;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -24,6 +26,7 @@ import com.prilavan.shoppingguide.page.detail.fragment.PosterThreeFragment;
 import com.prilavan.shoppingguide.page.detail.share.ShareCodeRepository;
 import com.prilavan.shoppingguide.page.detail.share.SharePicRepository;
 import com.prilavan.shoppingguide.page.detail.share.ShareRecordRepository;
+import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
 import com.prilavan.shoppingguide.stub.StubServer;
 
 import io.reactivex.Flowable;
@@ -58,7 +61,9 @@ public class StartApp {
         System.setProperty("shopguide.api", server.url());
         try {
             showPosters();
+            showIndex("index");
             shareCalls(RuntimeEnvironment.getApplication());
+            showIndex("index-signed-in");
         } finally {
             server.stop();
         }
@@ -82,6 +87,16 @@ public class StartApp {
         host(five);
         five.showErrorQr();
         screen("poster5", five.getActivity());
+    }
+
+    /** Builds the index screen and shows each tab of its bar in turn. */
+    private void showIndex(String name) throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        LinearLayout bar = index.findViewById(R.id.index_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            bar.getChildAt(i).performClick();
+            screen(name + "-tab" + i, index);
+        }
     }
 
     /** Signs in as the stand-in's user 1001 and makes each share call once. */

@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -60,6 +61,8 @@ public class StubServer {
         routes.put("share/statistics", this::shareStatistics);
         routes.put("share/history", this::shareHistory);
         routes.put("details/save-goods-share-img", this::saveSharePic);
+        routes.put("user/info", this::userInfo);
+        routes.put("personal/config", this::personalConfig);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -227,5 +230,65 @@ public class StubServer {
         page.put("pageSize", pageSize);
         page.put("list", new ArrayList<>(found.subList(from, Math.min(found.size(), from + pageSize))));
         return page;
+    }
+
+    /**
+     * The user with today's sign-in ("today" of data.json), the days signed in a row up to today, and
+     * the estimates of this and last month: the summed amounts of the user's share records of that
+     * month, less the 已失效 ones.
+     */
+    private Object userInfo(Map<String, String> p) throws Refusal {
+        JsonObject user = user(p);
+        LocalDate today = LocalDate.parse(data.get("today").getAsString());
+        List<String> signDates = new ArrayList<>();
+        user.getAsJsonArray("sign_dates").forEach(date -> signDates.add(date.getAsString()));
+        int days = 0;
+        while (signDates.contains(today.minusDays(days).toString())) {
+            days++;
+        }
+        BigDecimal thisMonth = BigDecimal.ZERO.setScale(2);
+        BigDecimal lastMonth = BigDecimal.ZERO.setScale(2);
+        for (JsonObject record : records(user.get("uid").getAsString())) {
+            if (!record.get("status").getAsString().equals("已失效")) {
+                String month = record.get("date").getAsString().substring(0, 7);
+                if (month.equals(today.toString().substring(0, 7))) {
+                    thisMonth = thisMonth.add(record.get("amount").getAsBigDecimal());
+                } else if (month.equals(today.minusMonths(1).toString().substring(0, 7))) {
+                    lastMonth = lastMonth.add(record.get("amount").getAsBigDecimal());
+                }
+            }
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("nickname", user.get("nickname").getAsString());
+        info.put("avatar", url() + "pic?size=120&color=" + user.get("avatar").getAsString());
+        info.put("signed", days > 0);
+        info.put("sign_days", days);
+        info.put("point", user.get("point").getAsString());
+        info.put("estimate_this_month", thisMonth.toPlainString());
+        info.put("estimate_last_month", lastMonth.toPlainString());
+        return info;
+    }
+
+    /**
+     * The personal centre's configuration with absolute picture URLs; the entries marked "login" only
+     * for a known user's token.
+     */
+    private Object personalConfig(Map<String, String> p) {
+        JsonObject config = area("personal").deepCopy();
+        boolean known = area("users").has(p.getOrDefault("token", ""));
+        JsonObject act = config.getAsJsonObject("act");
+        act.addProperty("pic", url() + act.get("pic").getAsString());
+        for (String grid : new String[]{"tk_tools", "activities", "tools"}) {
+            JsonArray entries = new JsonArray();
+            for (JsonElement element : config.getAsJsonArray(grid)) {
+                JsonObject entry = element.getAsJsonObject();
+                if (known || !entry.has("login")) {
+                    entry.addProperty("pic", url() + entry.get("pic").getAsString());
+                    entries.add(entry);
+                }
+            }
+            config.add(grid, entries);
+        }
+        return config;
     }
 }

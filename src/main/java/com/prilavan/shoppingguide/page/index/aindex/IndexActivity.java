@@ -103,6 +103,17 @@ public class IndexActivity extends BaseActivity {
         TabStateManager.setCurrentTab(String.valueOf(index));
     }
 
+    /** Shows the tab of this title; false when no such tab is in the bar. */
+    public boolean showTab(String title) {
+        for (int i = 0; i < TABS.size(); i++) {
+            if (TABS.get(i).title.equals(title)) {
+                showTab(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The current tab's index, -1 when there is none. */
     private int currentTab() {
         return Integer.parseInt(TabStateManager.getCurrentTab());

@@ -1,0 +1,159 @@
+package com.prilavan.shoppingguide.page.index.aindex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.dataoke.shoppingguide.app515146.R;
+import com.prilavan.shoppingguide.manager.tab.TabStateManager;
+import com.prilavan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.prilavan.shoppingguide.stub.StubServer;
+import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J1: the index screen's tabs, from IndexActivity, with a recording tab before 我的. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+    /** An index tab that records its hooks; its key method takes the back key while takesBack. */
+    public static class RecordingTab extends BaseChildFragment {
+        static boolean takesBack;
+        final List<String> events = new ArrayList<>();
+
+        static boolean onKey(int keyCode, KeyEvent event) {
+            return keyCode != KeyEvent.KEYCODE_BACK || takesBack;
+        }
+
+        @Override
+        protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            rootView = new FrameLayout(inflater.getContext());
+        }
+
+        @Override
+        protected void initViews() {
+            isPrepared = true;
+            loadData();
+        }
+
+        @Override
+        protected void loadData() {
+            if (isPrepared && isUserVisible) {
+                events.add("load");
+            }
+        }
+
+        @Override
+        protected void onVisible() {
+            events.add("visible");
+            super.onVisible();
+        }
+
+        @Override
+        protected void onInvisible() {
+            events.add("invisible");
+        }
+
+        @Override
+        public void createPresenter() {
+        }
+
+        @Override
+        public void onNewIntent(Intent intent) {
+            events.add("intent " + intent.getStringExtra("INTENT_FROM_TYPE"));
+        }
+    }
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("shopguide.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("shopguide.api");
+    }
+
+    @Before
+    public void joinRecordingTab() {
+        IndexActivity.TABS.add(0, new IndexActivity.Tab("记录", tag -> new RecordingTab(), RecordingTab::onKey));
+    }
+
+    @After
+    public void leaveRecordingTab() {
+        IndexActivity.TABS.remove(0);
+    }
+
+    private static boolean pressBack(IndexActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.isFinishing();
+    }
+
+    @Test
+    public void tabsSwitchAndTheCurrentTabGetsKeysAndIntents() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
+        LinearLayout bar = activity.findViewById(R.id.index_tab_bar);
+        RecordingTab recording = (RecordingTab) activity.getSupportFragmentManager().findFragmentByTag("0");
+        IndexPersonalCenterFragment personal =
+                (IndexPersonalCenterFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
+        assertEquals(2, bar.getChildCount());
+        assertEquals("0", TabStateManager.getCurrentTab());
+        assertEquals(Arrays.asList("visible", "load"), recording.events);
+        assertTrue(personal.isHidden());
+
+        RecordingTab.takesBack = true;
+        assertFalse(pressBack(activity));
+        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push"));
+        assertEquals(Arrays.asList("visible", "load", "intent push"), recording.events);
+
+        bar.getChildAt(1).performClick();
+        assertEquals("1", TabStateManager.getCurrentTab());
+        assertFalse(personal.isHidden());
+        assertTrue(recording.isHidden());
+        assertEquals("invisible", recording.events.get(3));
+        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push"));
+        assertEquals(4, recording.events.size());
+
+        bar.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("visible", "load"), recording.events.subList(4, 6));
+        RecordingTab.takesBack = false;
+        assertTrue(pressBack(activity));
+    }
+
+    @Test
+    public void theBackKeyLeavesFromTheTabThatDoesNotTakeIt() {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.index_tab_bar)).getChildAt(1).performClick();
+        RecordingTab.takesBack = true;
+        assertTrue(pressBack(activity));
+    }
+}
