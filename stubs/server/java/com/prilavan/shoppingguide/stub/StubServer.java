@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 public class StubServer {
@@ -139,6 +140,10 @@ public class StubServer {
         return data.getAsJsonObject(name);
     }
 
+    JsonArray list(String name) {
+        return data.getAsJsonArray(name);
+    }
+
     /** The user whose token the request carries (ParamsHelper's common field "token"). */
     JsonObject user(Map<String, String> p) throws Refusal {
         JsonElement user = area("users").get(p.getOrDefault("token", ""));
@@ -220,12 +225,30 @@ public class StubServer {
         }
         int pageNo = Integer.parseInt(p.getOrDefault("pageNo", "1"));
         int pageSize = Integer.parseInt(p.getOrDefault("pageSize", "10"));
-        int from = Math.min(found.size(), (pageNo - 1) * pageSize);
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("total", found.size());
         page.put("pageNo", pageNo);
         page.put("pageSize", pageSize);
-        page.put("list", new ArrayList<>(found.subList(from, Math.min(found.size(), from + pageSize))));
+        page.put("list", slice(found, pageNo, pageSize));
         return page;
+    }
+
+    /** Page pageNo (from 1) of the list, pageSize a page. */
+    static <T> List<T> slice(List<T> all, int pageNo, int pageSize) {
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    /** The goods of data.json's "goods" that pass the test, each with the URL of its picture. */
+    List<JsonObject> goods(Predicate<JsonObject> test) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : list("goods")) {
+            JsonObject goods = element.getAsJsonObject().deepCopy();
+            if (test.test(goods)) {
+                goods.addProperty("pic", url() + "pic?color=" + goods.get("pic_color").getAsString());
+                found.add(goods);
+            }
+        }
+        return found;
     }
 }
