@@ -142,11 +142,17 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
-    /** Called by the home pick page's refresh: the home header loads again. */
+    /**
+     * Called by the home pick page's refresh: the home header loads again. The home tab (首页) is
+     * not in the bar yet; its join fills this in.
+     */
     public void refreshHomeHeader() {
     }
 
-    /** Called by the home pick page's refresh: the home sign-in and message state load again. */
+    /**
+     * Called by the home pick page's refresh: the home header's sign-in and message state load
+     * again. The home tab's join fills this in.
+     */
     public void refreshHomeState() {
     }
 }
