@@ -3,6 +3,7 @@ package com.prilavan.shoppingguide.network;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.api.ApiHelper;
+import com.prilavan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
@@ -18,6 +19,11 @@ public class ShareApiFactory {
         @FormUrlEncoded
         @POST("api")
         Flowable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@FieldMap Map<String, Object> params);
+
+        // category
+        @FormUrlEncoded
+        @POST("api")
+        Flowable<ResponseCategoryProNew> getCategoryList(@FieldMap Map<String, String> params);
     }
 
     public static ShareApi create(String baseUrl) {

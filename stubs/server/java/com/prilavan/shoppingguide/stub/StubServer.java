@@ -64,6 +64,7 @@ public class StubServer {
         routes.put("details/save-goods-share-img", this::saveSharePic);
         routes.put("user/info", this::userInfo);
         routes.put("personal/config", this::personalConfig);
+        routes.put("list/cates", this::categories);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -313,5 +314,23 @@ public class StubServer {
             config.add(grid, entries);
         }
         return config;
+    }
+
+    // category
+
+    /** The level-1 categories with their level-2 ones; the pictures' colours become pic URLs. */
+    private Object categories(Map<String, String> p) {
+        JsonArray categories = list("categories").deepCopy();
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject();
+            if (category.has("image")) {
+                category.addProperty("image", url() + "pic?size=60&color=" + category.get("image").getAsString());
+            }
+            for (JsonElement cate : category.getAsJsonArray("cates")) {
+                JsonObject level2 = cate.getAsJsonObject();
+                level2.addProperty("pic", url() + "pic?size=120&color=" + level2.get("pic").getAsString());
+            }
+        }
+        return categories;
     }
 }

@@ -155,6 +155,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
+    public void createPresenter() {}
+
+    @Override
     public void initData() {}
 
     @Override
