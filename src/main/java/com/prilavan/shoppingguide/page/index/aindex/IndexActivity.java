@@ -79,6 +79,10 @@ public class IndexActivity extends BaseActivity {
             if (fragments[i] == null) {
                 fragments[i] = TABS.get(i).maker.make(tag);
                 transaction.add(R.id.index_content, fragments[i], tag);
+                if (i > 0) {
+                    // hidden from the start, so that a tab not yet shown does not count as seen
+                    transaction.hide(fragments[i]);
+                }
             }
             TextView tab = new TextView(this);
             tab.setText(TABS.get(i).title);
