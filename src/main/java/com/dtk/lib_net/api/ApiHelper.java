@@ -5,15 +5,20 @@ import com.dtk.lib_base.entity.PersonalConfigResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.UserInfoResponse;
+import com.prilavan.shoppingguide.model.GoodsBean;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The app's API calls. The system property shopguide.api, when set, replaces every base URL. */
@@ -37,6 +42,14 @@ public class ApiHelper {
 
         @GET("personal/config")
         Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(@QueryMap Map<String, String> params);
+
+        // favourites
+        @GET("collect/list")
+        Flowable<BaseResult<List<GoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("collect/delete")
+        Flowable<BaseResult<Integer>> deleteCollect(@FieldMap Map<String, String> params);
     }
 
     /** One Retrofit api of the given type per base URL. */
@@ -71,5 +84,14 @@ public class ApiHelper {
 
     public Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(Map<String, String> params) {
         return create(BASE_URL, Api.class).getPersonalConfig(params);
+    }
+
+    // favourites
+    public Flowable<BaseResult<List<GoodsBean>>> getCollectList(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getCollectList(params);
+    }
+
+    public Flowable<BaseResult<Integer>> deleteCollect(Map<String, String> params) {
+        return create(BASE_URL, Api.class).deleteCollect(params);
     }
 }

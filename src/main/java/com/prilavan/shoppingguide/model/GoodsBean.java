@@ -11,6 +11,8 @@ public class GoodsBean implements Serializable {
     private String original_price;
     private String quan_price;
     private int sales;
+    /** A collected goods that has expired. */
+    private boolean invalid;
 
     public String getId() {
         return id;
@@ -38,5 +40,9 @@ public class GoodsBean implements Serializable {
 
     public int getSales() {
         return sales;
+    }
+
+    public boolean isInvalid() {
+        return invalid;
     }
 }

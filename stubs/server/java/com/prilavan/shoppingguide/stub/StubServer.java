@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -64,6 +65,8 @@ public class StubServer {
         routes.put("details/save-goods-share-img", this::saveSharePic);
         routes.put("user/info", this::userInfo);
         routes.put("personal/config", this::personalConfig);
+        routes.put("collect/list", this::collectList);
+        routes.put("collect/delete", this::collectDelete);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -313,5 +316,24 @@ public class StubServer {
             config.add(grid, entries);
         }
         return config;
+    }
+
+    // favourites
+    /** The user's collected goods ("favorites": goods ids per uid), invalid when they end before "today". */
+    private Object collectList(Map<String, String> p) throws Refusal {
+        JsonArray ids = area("favorites").getAsJsonArray(uid(p));
+        long today = LocalDate.parse(data.get("today").getAsString()).toEpochDay() * 86400;
+        List<JsonObject> found = goods(goods -> ids.contains(goods.get("id")));
+        found.forEach(goods -> goods.addProperty("invalid", goods.get("end_time").getAsLong() < today));
+        return found;
+    }
+
+    /** Removes the goods of "ids" (joined by commas) from the user's favourites; answers how many are left. */
+    private Object collectDelete(Map<String, String> p) throws Refusal {
+        JsonArray ids = area("favorites").getAsJsonArray(uid(p));
+        for (String id : p.getOrDefault("ids", "").split(",")) {
+            ids.remove(new JsonPrimitive(id));
+        }
+        return ids.size();
     }
 }

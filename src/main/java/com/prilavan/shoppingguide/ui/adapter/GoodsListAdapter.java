@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
@@ -13,11 +14,15 @@ import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.prilavan.shoppingguide.model.GoodsBean;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The goods item of every goods list: picture, title, price, coupon and sales. */
 public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsViewHolder> {
     private final List<GoodsBean> goods = new ArrayList<>();
+    private final Set<String> checked = new HashSet<>();
+    private boolean editable;
 
     public void setData(List<GoodsBean> list) {
         goods.clear();
@@ -31,6 +36,18 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     public List<GoodsBean> getData() {
         return goods;
+    }
+
+    /** Edit mode: each item shows a check box; leaving or entering it unchecks all. */
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+        checked.clear();
+        notifyDataSetChanged();
+    }
+
+    /** Ids of the checked goods; who changes them calls notifyDataSetChanged. */
+    public Set<String> getChecked() {
+        return checked;
     }
 
     @Override
@@ -47,6 +64,14 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         holder.coupon.setVisibility(hasCoupon ? View.VISIBLE : View.GONE);
         holder.coupon.setText(NumberUtil.formatPrice(bean.getQuan_price()) + "元券");
         holder.sales.setText("已售" + bean.getSales());
+        holder.check.setVisibility(editable ? View.VISIBLE : View.GONE);
+        holder.check.setChecked(checked.contains(bean.getId()));
+        holder.check.setOnClickListener(v -> {
+            if (!checked.remove(bean.getId())) {
+                checked.add(bean.getId());
+            }
+            notifyItemChanged(holder.getAdapterPosition());
+        });
         holder.pic.setImageDrawable(null);
         if (bean.getPic() != null) {
             DraweeImageLoader.loadRoundImage(bean.getPic(), holder.pic, 4f);
@@ -64,6 +89,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         final TextView price;
         final TextView coupon;
         final TextView sales;
+        final CheckBox check;
 
         GoodsViewHolder(View view) {
             super(view);
@@ -72,6 +98,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
             price = view.findViewById(R.id.tv_goods_price);
             coupon = view.findViewById(R.id.tv_goods_coupon);
             sales = view.findViewById(R.id.tv_goods_sales);
+            check = view.findViewById(R.id.cbx_goods_check);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.prilavan.shoppingguide.page.index.favorite;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.prilavan.shoppingguide.util.stat.EventTracker;
 import com.prilavan.shoppingguide.util.common.DimenUtil;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.common.LoginChecker;
+import com.prilavan.shoppingguide.util.net.NetSettingUtil;
 
 /**
  * 我的收藏
@@ -142,6 +144,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         isPrepared = true;
         // 刷新注册
         mSwipeToLoadLayout.setOnRefreshListener(IndexCollectFragment.this);
+        btn_to_login.setOnClickListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
+        linearFloatBtnToTop.setOnClickListener(this);
+        bindScrollListener();
         titleText = "";
         tvGoodsListTitle.setText(titleText);
 
@@ -170,6 +176,26 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             // 数据统计
             EventTracker.trackPage(getContext(), "");
         }
+    }
+
+    // 滚动时显示位置计数，停下时显示回到顶部
+    private void bindScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
+                linearFloatBtnNum.setVisibility(idle ? View.GONE : View.VISIBLE);
+                linearFloatBtnToTop.setVisibility(idle ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                tvFloatBtnNumCurrent.setText(String.valueOf(manager.findLastVisibleItemPosition() + 1));
+                tvFloatBtnNumTotal.setText("/" + manager.getItemCount());
+                relativeFloatBtn.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     // 第一次显示时判断是否显示登录页面
@@ -238,7 +264,15 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-
+            case R.id.btn_to_login:// 去登录
+                getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
+            case R.id.tv_net_error_go_net_setting:// 设置网络
+                NetSettingUtil.openNetSetting(getActivity());
+                break;
+            case R.id.linear_float_btn_to_top:// 回到顶部
+                recyclerGoodsList.scrollToPosition(0);
+                break;
         }
     }
 

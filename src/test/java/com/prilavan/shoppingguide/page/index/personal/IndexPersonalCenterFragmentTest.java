@@ -52,6 +52,8 @@ public class IndexPersonalCenterFragmentTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE)
                 .edit().putString(ParamsHelper.KEY_TOKEN, token).commit();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.showTab("我的");
+        shadowOf(activity).clearNextStartedActivities();
         for (int i = 0; i < 500 && !loaded.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +82,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void loggedOutShowsLoginAndTheSectionsThatHaveEntries() throws Exception {
-        open("", () -> view(R.id.linear_personal_center_tools_base).isShown());
+        open("", () -> view(R.id.skeleton_root) != null && view(R.id.linear_personal_center_tools_base).isShown());
         assertEquals("登录/注册", text(R.id.tv_personal_login_register));
         assertEquals(View.GONE, view(R.id.relative_sign_base).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_personal_point_info).getVisibility());
@@ -95,15 +97,17 @@ public class IndexPersonalCenterFragmentTest {
         Intent help = tapEntry(R.id.grid_personal_center_tools, 1);
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         assertEquals("https://shop.example/help", help.getDataString());
-        // the 收藏 tab has not joined the bar: its link opens
-        assertEquals("https://shop.example/collect", tap(view(R.id.linear_to_collect)).getDataString());
         assertEquals(SignInActivity.class.getName(),
                 tapEntry(R.id.grid_personal_center_activity, 0).getComponent().getClassName());
+        // the 收藏 tab is in the bar: it shows
+        tap(view(R.id.linear_to_collect));
+        assertTrue(view(R.id.linear_not_login).isShown());
     }
 
     @Test
     public void loggedInShowsTheUserSignInPointsAndEstimates() throws Exception {
-        open("token-1001", () -> text(R.id.tv_personal_login_register).equals("小林爱省钱")
+        open("token-1001", () -> view(R.id.skeleton_root) != null
+                && text(R.id.tv_personal_login_register).equals("小林爱省钱")
                 && view(R.id.linear_personal_center_tk_tools_base).isShown());
         assertEquals(View.VISIBLE, view(R.id.linear_personal_sign_in).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_not_sign_remind).getVisibility());

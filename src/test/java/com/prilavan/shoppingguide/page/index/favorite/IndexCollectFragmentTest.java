@@ -1,0 +1,178 @@
+package com.prilavan.shoppingguide.page.index.favorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app515146.R;
+import com.dtk.lib_net.params.ParamsHelper;
+import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
+import com.prilavan.shoppingguide.page.personal.login.UserLoginActivity;
+import com.prilavan.shoppingguide.stub.StubServer;
+import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.function.BooleanSupplier;
+
+/** J11: the favourites, the index screen's 收藏 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexCollectFragmentTest {
+    private StubServer server;
+    private IndexActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("shopguide.api", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("shopguide.api");
+    }
+
+    private void open(String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE)
+                .edit().putString(ParamsHelper.KEY_TOKEN, token).commit();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertTrue(activity.showTab("收藏"));
+    }
+
+    private void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A view of the 收藏 tab (other tabs use the same ids). */
+    private View view(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexCollectFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private boolean checked(int id) {
+        return ((CheckBox) view(id)).isChecked();
+    }
+
+    private String started() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private GoodsListAdapter adapter() {
+        return (GoodsListAdapter) ((RecyclerView) view(R.id.swipe_target)).getAdapter();
+    }
+
+    @Test
+    public void loggedInListsTheCollectedGoodsWithCounterAndToTop() throws Exception {
+        open("token-1001");
+        waitFor(() -> adapter().getItemCount() == 10);
+        assertEquals("管理", text(R.id.tv_collect_manage));
+        assertFalse(view(R.id.linear_collect_delete).isShown());
+        assertNull(started());
+
+        ((RecyclerView) view(R.id.swipe_target)).scrollToPosition(9);
+        waitFor(() -> view(R.id.relative_float_btn).isShown());
+        assertEquals("10", text(R.id.tv_float_btn_num_current));
+        assertEquals("/10", text(R.id.tv_float_btn_num_total));
+        view(R.id.linear_float_btn_to_top).performClick();
+        waitFor(() -> !view(R.id.relative_float_btn).isShown());
+    }
+
+    @Test
+    public void editModeSelectsAllOrTheInvalidOnesAndDeletes() throws Exception {
+        open("token-1001");
+        waitFor(() -> adapter().getItemCount() == 10);
+        view(R.id.linear_collect_manage).performClick();
+        assertEquals("完成", text(R.id.tv_collect_manage));
+        assertEquals("10", text(R.id.tv_collect_all_num));
+        assertEquals("3", text(R.id.tv_collect_invalid_num));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) view(R.id.swipe_target)).getChildAt(0).findViewById(R.id.cbx_goods_check).performClick();
+        assertEquals(Collections.singleton("5001"), adapter().getChecked());
+
+        view(R.id.linear_invalid_cbx).performClick();
+        assertEquals(new HashSet<>(Arrays.asList("5005", "5010", "5015")), adapter().getChecked());
+        assertTrue(checked(R.id.checkbox_collect_invalid));
+        assertFalse(checked(R.id.checkbox_collect_all));
+        view(R.id.linear_all_cbx).performClick();
+        assertEquals(10, adapter().getChecked().size());
+        assertTrue(checked(R.id.checkbox_collect_all));
+        assertFalse(checked(R.id.checkbox_collect_invalid));
+        view(R.id.linear_all_cbx).performClick();
+        assertTrue(adapter().getChecked().isEmpty());
+
+        view(R.id.linear_invalid_cbx).performClick();
+        view(R.id.linear_collect_delete).performClick();
+        waitFor(() -> adapter().getItemCount() == 7);
+        assertEquals("0", text(R.id.tv_collect_invalid_num));
+        assertTrue(adapter().getChecked().isEmpty());
+    }
+
+    @Test
+    public void loggedOutShowsThePanelAndOpensTheLoginOnTheFirstVisitOnly() throws Exception {
+        open("");
+        assertTrue(view(R.id.linear_not_login).isShown());
+        assertFalse(view(R.id.linear_collect_manage).isShown());
+        assertEquals(UserLoginActivity.class.getName(), started());
+        activity.showTab("我的");
+        activity.showTab("收藏");
+        assertNull(started());
+        view(R.id.btn_to_login).performClick();
+        assertEquals(UserLoginActivity.class.getName(), started());
+    }
+
+    @Test
+    public void anEmptyListOffersNoManage() throws Exception {
+        open("token-1002");
+        waitFor(() -> !view(R.id.linear_loading).isShown());
+        assertEquals(0, adapter().getItemCount());
+        assertFalse(view(R.id.linear_collect_manage).isShown());
+    }
+
+    @Test
+    public void serverDownShowsTheErrorPanelThenReloads() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+        open("token-1001");
+        waitFor(() -> view(R.id.linear_net_error_reload).isShown());
+        System.setProperty("shopguide.api", server.url());
+        view(R.id.btn_net_error_reload).performClick();
+        waitFor(() -> adapter().getItemCount() == 10);
+        assertFalse(view(R.id.linear_net_error_reload).isShown());
+    }
+}
