@@ -124,8 +124,8 @@ public class IndexActivityTest {
         LinearLayout bar = activity.findViewById(R.id.index_tab_bar);
         int last = IndexActivity.TABS.size() - 1;
         RecordingTab recording = (RecordingTab) activity.getSupportFragmentManager().findFragmentByTag("0");
-        IndexPersonalCenterFragment personal =
-                (IndexPersonalCenterFragment) activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(last));
+        IndexPersonalCenterFragment personal = (IndexPersonalCenterFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(last));
         assertEquals(last + 1, bar.getChildCount());
         assertEquals("0", TabStateManager.getCurrentTab());
         assertEquals(Arrays.asList("visible", "load"), recording.events);
@@ -153,7 +153,7 @@ public class IndexActivityTest {
     @Test
     public void theBackKeyLeavesFromTheTabThatDoesNotTakeIt() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((LinearLayout) activity.findViewById(R.id.index_tab_bar)).getChildAt(1).performClick();
+        ((LinearLayout) activity.findViewById(R.id.index_tab_bar)).getChildAt(IndexActivity.TABS.size() - 1).performClick();
         RecordingTab.takesBack = true;
         assertTrue(pressBack(activity));
     }

@@ -53,6 +53,7 @@ public class IndexPersonalCenterFragmentTest {
                 .edit().putString(ParamsHelper.KEY_TOKEN, token).commit();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.showTab("我的");
+        shadowOf(activity).clearNextStartedActivities();
         for (int i = 0; i < 500 && !loaded.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -97,15 +98,17 @@ public class IndexPersonalCenterFragmentTest {
         Intent help = tapEntry(R.id.grid_personal_center_tools, 1);
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         assertEquals("https://shop.example/help", help.getDataString());
-        // the 收藏 tab has not joined the bar: its link opens
-        assertEquals("https://shop.example/collect", tap(view(R.id.linear_to_collect)).getDataString());
         assertEquals(SignInActivity.class.getName(),
                 tapEntry(R.id.grid_personal_center_activity, 0).getComponent().getClassName());
+        // the 收藏 tab is in the bar: it shows
+        tap(view(R.id.linear_to_collect));
+        assertTrue(view(R.id.linear_not_login).isShown());
     }
 
     @Test
     public void loggedInShowsTheUserSignInPointsAndEstimates() throws Exception {
-        open("token-1001", () -> text(R.id.tv_personal_login_register).equals("小林爱省钱")
+        open("token-1001", () -> view(R.id.skeleton_root) != null
+                && text(R.id.tv_personal_login_register).equals("小林爱省钱")
                 && view(R.id.linear_personal_center_tk_tools_base).isShown());
         assertEquals(View.VISIBLE, view(R.id.linear_personal_sign_in).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_not_sign_remind).getVisibility());
