@@ -5,6 +5,8 @@ import com.dtk.lib_base.entity.PersonalConfigResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.UserInfoResponse;
+import com.prilavan.shoppingguide.page.index.nine.bean.NineGoodsPageBean;
+import com.prilavan.shoppingguide.page.index.nine.bean.NineNewDataBean;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
@@ -37,6 +39,13 @@ public class ApiHelper {
 
         @GET("personal/config")
         Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(@QueryMap Map<String, String> params);
+
+        // nine
+        @GET("nine/page")
+        Flowable<BaseResult<NineNewDataBean>> getNinePage(@QueryMap Map<String, String> params);
+
+        @GET("nine/goods")
+        Flowable<BaseResult<NineGoodsPageBean>> getNineGoods(@QueryMap Map<String, String> params);
     }
 
     /** One Retrofit api of the given type per base URL. */
@@ -71,5 +80,14 @@ public class ApiHelper {
 
     public Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(Map<String, String> params) {
         return create(BASE_URL, Api.class).getPersonalConfig(params);
+    }
+
+    // nine
+    public Flowable<BaseResult<NineNewDataBean>> getNinePage(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getNinePage(params);
+    }
+
+    public Flowable<BaseResult<NineGoodsPageBean>> getNineGoods(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getNineGoods(params);
     }
 }

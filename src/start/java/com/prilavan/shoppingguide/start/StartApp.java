@@ -27,6 +27,7 @@ import com.prilavan.shoppingguide.page.detail.share.ShareCodeRepository;
 import com.prilavan.shoppingguide.page.detail.share.SharePicRepository;
 import com.prilavan.shoppingguide.page.detail.share.ShareRecordRepository;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
+import com.prilavan.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.prilavan.shoppingguide.stub.StubServer;
 
 import io.reactivex.Flowable;
@@ -62,6 +63,7 @@ public class StartApp {
         try {
             showPosters();
             showIndex("index");
+            showNine();
             shareCalls(RuntimeEnvironment.getApplication());
             showIndex("index-signed-in");
         } finally {
@@ -97,6 +99,16 @@ public class StartApp {
             bar.getChildAt(i).performClick();
             screen(name + "-tab" + i, index);
         }
+    }
+
+    /** The 9块9 tab, then the gathered goods list that its first navigation entry opens. */
+    private void showNine() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.showTab("9块9");
+        screen("nine", index);
+        ((ViewGroup) index.findViewById(R.id.recycler_nine_new_top_navigation)).getChildAt(0).performClick();
+        screen("nine-gather", Robolectric.buildActivity(NineGatherGoodsListActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get());
     }
 
     /** Signs in as the stand-in's user 1001 and makes each share call once. */

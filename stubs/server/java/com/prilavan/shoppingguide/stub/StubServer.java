@@ -64,6 +64,8 @@ public class StubServer {
         routes.put("details/save-goods-share-img", this::saveSharePic);
         routes.put("user/info", this::userInfo);
         routes.put("personal/config", this::personalConfig);
+        routes.put("nine/page", this::ninePage);
+        routes.put("nine/goods", this::nineGoods);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -313,5 +315,34 @@ public class StubServer {
             config.add(grid, entries);
         }
         return config;
+    }
+
+    // nine
+    /** The 9.9 page: its navigation entries, each with its picture's URL, and its goods tabs. */
+    private Object ninePage(Map<String, String> p) {
+        JsonObject page = area("nine").deepCopy();
+        for (JsonElement entry : page.getAsJsonArray("navigation")) {
+            entry.getAsJsonObject().addProperty("pic", url() + "pic?size=88&color="
+                    + entry.getAsJsonObject().get("pic_color").getAsString());
+        }
+        return page;
+    }
+
+    /** A page of a tag's goods: those priced at most the tag's max_price, of its cid when it names one. */
+    private Object nineGoods(Map<String, String> p) throws Refusal {
+        JsonObject rule = area("nine").getAsJsonObject("tags").getAsJsonObject(p.getOrDefault("tag", ""));
+        if (rule == null) {
+            throw new Refusal(404, "没有这个标签");
+        }
+        List<JsonObject> found = goods(g -> g.get("price").getAsDouble() <= rule.get("max_price").getAsDouble()
+                && (!rule.has("cid") || rule.get("cid").getAsInt() == g.get("cid").getAsInt()));
+        int pageNo = Integer.parseInt(p.getOrDefault("pageNo", "1"));
+        int pageSize = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", found.size());
+        page.put("pageNo", pageNo);
+        page.put("pageSize", pageSize);
+        page.put("list", slice(found, pageNo, pageSize));
+        return page;
     }
 }

@@ -52,11 +52,14 @@ public class IndexPersonalCenterFragmentTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE)
                 .edit().putString(ParamsHelper.KEY_TOKEN, token).commit();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        for (int i = 0; i < 500 && !loaded.getAsBoolean(); i++) {
+        activity.showTab("我的");
+        // the skeleton stands in the sections' place until the configuration's answer
+        BooleanSupplier ready = () -> view(R.id.skeleton_root) != null && loaded.getAsBoolean();
+        for (int i = 0; i < 500 && !ready.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(loaded.getAsBoolean());
+        assertTrue(ready.getAsBoolean());
     }
 
     private View view(int id) {
