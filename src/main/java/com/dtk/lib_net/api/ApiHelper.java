@@ -6,6 +6,8 @@ import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.UserInfoResponse;
 import com.prilavan.shoppingguide.model.GoodsBean;
+import com.prilavan.shoppingguide.page.index.nine.bean.NineGoodsPageBean;
+import com.prilavan.shoppingguide.page.index.nine.bean.NineNewDataBean;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
@@ -50,6 +52,12 @@ public class ApiHelper {
         @FormUrlEncoded
         @POST("collect/delete")
         Flowable<BaseResult<Integer>> deleteCollect(@FieldMap Map<String, String> params);
+        // nine
+        @GET("nine/page")
+        Flowable<BaseResult<NineNewDataBean>> getNinePage(@QueryMap Map<String, String> params);
+
+        @GET("nine/goods")
+        Flowable<BaseResult<NineGoodsPageBean>> getNineGoods(@QueryMap Map<String, String> params);
     }
 
     /** One Retrofit api of the given type per base URL. */
@@ -93,5 +101,14 @@ public class ApiHelper {
 
     public Flowable<BaseResult<Integer>> deleteCollect(Map<String, String> params) {
         return create(BASE_URL, Api.class).deleteCollect(params);
+    }
+
+    // nine
+    public Flowable<BaseResult<NineNewDataBean>> getNinePage(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getNinePage(params);
+    }
+
+    public Flowable<BaseResult<NineGoodsPageBean>> getNineGoods(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getNineGoods(params);
     }
 }

@@ -126,7 +126,7 @@ public class IndexActivityTest {
         RecordingTab recording = (RecordingTab) activity.getSupportFragmentManager().findFragmentByTag("0");
         IndexPersonalCenterFragment personal = (IndexPersonalCenterFragment)
                 activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(last));
-        assertEquals(last + 1, bar.getChildCount());
+        assertEquals(IndexActivity.TABS.size(), bar.getChildCount());
         assertEquals("0", TabStateManager.getCurrentTab());
         assertEquals(Arrays.asList("visible", "load"), recording.events);
         assertTrue(personal.isHidden());

@@ -54,11 +54,13 @@ public class IndexPersonalCenterFragmentTest {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.showTab("我的");
         shadowOf(activity).clearNextStartedActivities();
-        for (int i = 0; i < 500 && !loaded.getAsBoolean(); i++) {
+        // the skeleton stands in the sections' place until the configuration's answer
+        BooleanSupplier ready = () -> view(R.id.skeleton_root) != null && loaded.getAsBoolean();
+        for (int i = 0; i < 500 && !ready.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(loaded.getAsBoolean());
+        assertTrue(ready.getAsBoolean());
     }
 
     private View view(int id) {
