@@ -5,6 +5,8 @@ import com.dtk.lib_base.entity.PersonalConfigResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.UserInfoResponse;
+import com.prilavan.shoppingguide.model.RushBuyRoundBean;
+import com.prilavan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
@@ -14,6 +16,7 @@ import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The app's API calls. The system property shopguide.api, when set, replaces every base URL. */
@@ -37,6 +40,13 @@ public class ApiHelper {
 
         @GET("personal/config")
         Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(@QueryMap Map<String, String> params);
+
+        // ddq
+        @GET("ddq/rounds")
+        Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+        @GET("ddq/goods")
+        Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
     }
 
     /** One Retrofit api of the given type per base URL. */
@@ -71,5 +81,15 @@ public class ApiHelper {
 
     public Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(Map<String, String> params) {
         return create(BASE_URL, Api.class).getPersonalConfig(params);
+    }
+
+    // ddq
+    public Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getDdqRounds(params);
+    }
+
+    /** The goods of the round given as "round". */
+    public Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getDdqGoods(params);
     }
 }

@@ -62,6 +62,7 @@ public class StartApp {
         try {
             showPosters();
             showIndex("index");
+            showDdqRounds();
             shareCalls(RuntimeEnvironment.getApplication());
             showIndex("index-signed-in");
         } finally {
@@ -96,6 +97,17 @@ public class StartApp {
         for (int i = 0; i < bar.getChildCount(); i++) {
             bar.getChildAt(i).performClick();
             screen(name + "-tab" + i, index);
+        }
+    }
+
+    /** The 限时抢 tab on its round 15:00, not started yet, then on its round 20:00, without goods. */
+    private void showDdqRounds() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.showTab("限时抢");
+        screen("ddq-current", index);
+        for (int round = 3; round <= 4; round++) {
+            ((android.support.v4.view.ViewPager) index.findViewById(R.id.viewpager)).setCurrentItem(round, false);
+            screen("ddq-round" + round, index);
         }
     }
 

@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -64,6 +65,8 @@ public class StubServer {
         routes.put("details/save-goods-share-img", this::saveSharePic);
         routes.put("user/info", this::userInfo);
         routes.put("personal/config", this::personalConfig);
+        routes.put("ddq/rounds", this::ddqRounds);
+        routes.put("ddq/goods", this::ddqGoods);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -313,5 +316,64 @@ public class StubServer {
             config.add(grid, entries);
         }
         return config;
+    }
+
+    // ddq
+    /** A round of data.json's "ddq" is on "today" at its "time"; it has started when its time is not after "now". */
+    private boolean ddqStarted(JsonObject round) {
+        return round.get("time").getAsString().compareTo(area("ddq").get("now").getAsString()) <= 0;
+    }
+
+    private String ddqRound(JsonObject round) {
+        return data.get("today").getAsString() + " " + round.get("time").getAsString();
+    }
+
+    private Object ddqRounds(Map<String, String> p) {
+        List<Map<String, Object>> rounds = new ArrayList<>();
+        for (JsonElement element : area("ddq").getAsJsonArray("rounds")) {
+            JsonObject round = element.getAsJsonObject();
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("round", ddqRound(round));
+            bean.put("round_show", round.get("time").getAsString());
+            bean.put("is_started", ddqStarted(round) ? 1 : 0);
+            rounds.add(bean);
+        }
+        return rounds;
+    }
+
+    /**
+     * The goods of the round asked for, in the round's order; a goods ended before today (end_time,
+     * in China's time) comes as a module without goods. current_round is the last round started.
+     */
+    private Object ddqGoods(Map<String, String> p) throws Refusal {
+        String current = null;
+        JsonObject asked = null;
+        for (JsonElement element : area("ddq").getAsJsonArray("rounds")) {
+            JsonObject round = element.getAsJsonObject();
+            if (ddqStarted(round)) {
+                current = ddqRound(round);
+            }
+            if (ddqRound(round).equals(p.get("round"))) {
+                asked = round;
+            }
+        }
+        if (asked == null) {
+            throw new Refusal(404, "没有该场次");
+        }
+        long dayStart = LocalDate.parse(data.get("today").getAsString()).atStartOfDay(ZoneOffset.ofHours(8)).toEpochSecond();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement id : asked.getAsJsonArray("goods")) {
+            Map<String, Object> module = new LinkedHashMap<>();
+            module.put("goods_id", id.getAsString());
+            for (JsonObject goods : goods(g -> g.get("id").equals(id) && g.get("end_time").getAsLong() > dayStart)) {
+                module.put("goods", goods);
+            }
+            list.add(module);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("current_round", current);
+        answer.put("is_started", ddqStarted(asked) ? 1 : 0);
+        answer.put("list", list);
+        return answer;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.manager.tab.TabStateManager;
+import com.prilavan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.prilavan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.prilavan.shoppingguide.ui.activity.base.BaseActivity;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -55,6 +56,7 @@ public class IndexActivity extends BaseActivity {
      * key method passes (keyCode, event) -> false.
      */
     static final List<Tab> TABS = new ArrayList<>(Arrays.asList(
+            new Tab("限时抢", IndexDdqNewFragment::newInstance, IndexDdqNewFragment::isBackKey),
             new Tab("我的", IndexPersonalCenterFragment::newInstance, IndexPersonalCenterFragment::isNotBackKey)));
 
     private BaseChildFragment[] fragments;

@@ -123,9 +123,10 @@ public class IndexActivityTest {
         IndexActivity activity = controller.get();
         LinearLayout bar = activity.findViewById(R.id.index_tab_bar);
         RecordingTab recording = (RecordingTab) activity.getSupportFragmentManager().findFragmentByTag("0");
+        int last = IndexActivity.TABS.size() - 1;
         IndexPersonalCenterFragment personal =
-                (IndexPersonalCenterFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
-        assertEquals(2, bar.getChildCount());
+                (IndexPersonalCenterFragment) activity.getSupportFragmentManager().findFragmentByTag("" + last);
+        assertEquals(last + 1, bar.getChildCount());
         assertEquals("0", TabStateManager.getCurrentTab());
         assertEquals(Arrays.asList("visible", "load"), recording.events);
         assertTrue(personal.isHidden());
@@ -135,8 +136,8 @@ public class IndexActivityTest {
         controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push"));
         assertEquals(Arrays.asList("visible", "load", "intent push"), recording.events);
 
-        bar.getChildAt(1).performClick();
-        assertEquals("1", TabStateManager.getCurrentTab());
+        bar.getChildAt(last).performClick();
+        assertEquals("" + last, TabStateManager.getCurrentTab());
         assertFalse(personal.isHidden());
         assertTrue(recording.isHidden());
         assertEquals("invisible", recording.events.get(3));

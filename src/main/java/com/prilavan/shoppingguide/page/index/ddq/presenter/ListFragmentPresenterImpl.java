@@ -1,0 +1,109 @@
+package com.prilavan.shoppingguide.page.index.ddq.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app515146.R;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.params.ParamsHelper;
+import com.prilavan.shoppingguide.page.index.ddq.ListFragmentView;
+import com.prilavan.shoppingguide.page.index.ddq.adapter.DdqNewListAdapter;
+import com.prilavan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.prilavan.shoppingguide.util.common.LogUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ListFragmentPresenterImpl implements ListFragmentPresenter {
+    private final ListFragmentView view;
+    private DdqNewListAdapter adapter;
+
+    public ListFragmentPresenterImpl(ListFragmentView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initList() {
+        adapter = new DdqNewListAdapter(view.getHostActivity());
+        view.getRecyclerView().setAdapter(adapter);
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
+                view.getLinearFloatBtnNum().setVisibility(idle ? View.GONE : View.VISIBLE);
+                view.getLinearFloatBtnToTop().setVisibility(idle ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                updatePosition(view.getLayoutManager().findLastVisibleItemPosition());
+            }
+        });
+        view.getLinearFloatBtnToTop().setOnClickListener(v -> {
+            view.getRecyclerView().scrollToPosition(0);
+            view.getAppBarLayout().setExpanded(true, true);
+        });
+    }
+
+    @Override
+    public void requestData(int type) {
+        if (type == 70004) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        Map<String, String> params = new HashMap<>();
+        params.put("round", view.getRoundBean().getRound());
+        ApiHelper.INSTANCE.getDdqGoods(ParamsHelper.buildParams(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (!loaded()) {
+                        return;
+                    }
+                    if (result.getCode() == 0) {
+                        showList(result.getData());
+                    } else {
+                        showError(result.getMsg());
+                    }
+                }, error -> {
+                    if (loaded()) {
+                        showError(error.toString());
+                    }
+                });
+    }
+
+    /** Ends loading and refreshing; false when the page's views are gone before the answer came. */
+    private boolean loaded() {
+        if (view.getLoadingLayout() == null) {
+            return false;
+        }
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getSwipeLayout().setRefreshing(false);
+        return true;
+    }
+
+    /** The goods of a round not started show its start time in place of their sales. */
+    private void showList(DdqNewDataBean data) {
+        adapter.setData(data.getList(), data.getIs_started() == 1 ? null : view.getRoundBean().getRound_show() + "开抢");
+        view.getEmptyLayout().setVisibility(data.getList().isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    private void showError(String msg) {
+        LogUtil.error("IndexDdqList-goods-->" + msg);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadButton().setOnClickListener(v -> requestData(70004));
+    }
+
+    /** The button shows once the list is scrolled past its first item: goods seen so far / all. */
+    @Override
+    public void updatePosition(int position) {
+        View floatBtn = view.getRelativeFloatBtn();
+        floatBtn.setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+        ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position + 1));
+        ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).setText("/" + (adapter == null ? 0 : adapter.getItemCount()));
+    }
+}

@@ -1,0 +1,144 @@
+package com.prilavan.shoppingguide.page.index.ddq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app515146.R;
+import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
+import com.prilavan.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
+import com.prilavan.shoppingguide.stub.StubServer;
+import com.prilavan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+/** J9, J10: the 限时抢 tab of the index screen, its rounds and their lists. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexDdqNewFragmentTest {
+    private StubServer server;
+    private IndexActivity activity;
+    private RecyclerIndicatorView indicator;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("shopguide.api", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("shopguide.api");
+    }
+
+    private static void serverDown() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void openTab() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.showTab("限时抢");
+        indicator = activity.findViewById(R.id.recycler_indicator);
+    }
+
+    /** The page of the round at index, once it is made. */
+    private View page(int index) {
+        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("0");
+        Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
+        return page == null ? null : page.getView();
+    }
+
+    private RecyclerView list(int index) {
+        return page(index) == null ? null : page(index).findViewById(R.id.swipe_target);
+    }
+
+    private boolean shows(int index, int items) {
+        return list(index) != null && list(index).getAdapter().getItemCount() == items && list(index).getChildCount() > 0;
+    }
+
+    private String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTabShowsTheRoundsWithTheCurrentOneAndSwitches() throws Exception {
+        openTab();
+        await(() -> shows(2, 7));
+        assertEquals("08:00\n已开抢", ((TextView) indicator.getChildAt(0)).getText().toString());
+        assertEquals("12:00\n抢购中", ((TextView) indicator.getChildAt(2)).getText().toString());
+        assertEquals(2, indicator.getSelectedPosition());
+
+        indicator.getChildAt(3).performClick();
+        await(() -> shows(3, 5));
+        assertEquals(3, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("15:00\n即将开抢", ((TextView) indicator.getChildAt(3)).getText().toString());
+        assertEquals("15:00开抢", text(list(3).getChildAt(0), R.id.tv_goods_sales));
+
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(4);
+        await(() -> page(4) != null && page(4).findViewById(R.id.relative_empty_base).isShown());
+        assertEquals(4, indicator.getSelectedPosition());
+        assertEquals(0, list(4).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRoundListShowsItsGoodsAnEmptyModuleTheCounterAndRefreshes() throws Exception {
+        openTab();
+        await(() -> shows(2, 7));
+        RecyclerView list = list(2);
+        assertEquals("半身裙 女装精选款", text(list.getChildAt(0), R.id.tv_goods_title));
+        assertTrue(text(list.getChildAt(0), R.id.tv_goods_sales).startsWith("已售"));
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        assertTrue(adapter.createViewHolder(list, adapter.getItemViewType(2)) instanceof ModulesEmptyVH);
+
+        View floatBtn = activity.findViewById(R.id.relative_float_btn);
+        list.scrollToPosition(6);
+        await(floatBtn::isShown);
+        assertEquals("7", text(floatBtn, R.id.tv_float_btn_num_current));
+        assertEquals("/7", text(floatBtn, R.id.tv_float_btn_num_total));
+        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        await(() -> !floatBtn.isShown());
+
+        serverDown();
+        ((SwipeToLoadLayout) page(2).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        await(() -> page(2).findViewById(R.id.linear_net_error_reload).isShown());
+        System.setProperty("shopguide.api", server.url());
+        page(2).findViewById(R.id.btn_net_error_reload).performClick();
+        await(() -> !page(2).findViewById(R.id.linear_net_error_reload).isShown() && shows(2, 7));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPanelAndReloads() throws Exception {
+        serverDown();
+        openTab();
+        View error = activity.findViewById(R.id.linear_net_error_reload);
+        await(error::isShown);
+        System.setProperty("shopguide.api", server.url());
+        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        await(() -> !error.isShown() && shows(2, 7));
+    }
+}
