@@ -68,7 +68,10 @@ public class IndexDdqNewFragmentTest {
 
     /** The page of the round at index, once it is made. */
     private View page(int index) {
-        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("0");
+        Fragment tab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof IndexDdqNewFragment ? fragment : tab;
+        }
         Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
         return page == null ? null : page.getView();
     }
