@@ -8,6 +8,8 @@ import com.dtk.lib_base.entity.UserInfoResponse;
 import com.prilavan.shoppingguide.model.GoodsBean;
 import com.prilavan.shoppingguide.page.index.nine.bean.NineGoodsPageBean;
 import com.prilavan.shoppingguide.page.index.nine.bean.NineNewDataBean;
+import com.prilavan.shoppingguide.model.RushBuyRoundBean;
+import com.prilavan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
@@ -58,6 +60,12 @@ public class ApiHelper {
 
         @GET("nine/goods")
         Flowable<BaseResult<NineGoodsPageBean>> getNineGoods(@QueryMap Map<String, String> params);
+        // ddq
+        @GET("ddq/rounds")
+        Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+        @GET("ddq/goods")
+        Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
     }
 
     /** One Retrofit api of the given type per base URL. */
@@ -110,5 +118,15 @@ public class ApiHelper {
 
     public Flowable<BaseResult<NineGoodsPageBean>> getNineGoods(Map<String, String> params) {
         return create(BASE_URL, Api.class).getNineGoods(params);
+    }
+
+    // ddq
+    public Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getDdqRounds(params);
+    }
+
+    /** The goods of the round given as "round". */
+    public Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getDdqGoods(params);
     }
 }

@@ -27,6 +27,7 @@ import com.prilavan.shoppingguide.page.detail.share.ShareCodeRepository;
 import com.prilavan.shoppingguide.page.detail.share.SharePicRepository;
 import com.prilavan.shoppingguide.page.detail.share.ShareRecordRepository;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
+import com.prilavan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.prilavan.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.prilavan.shoppingguide.stub.StubServer;
 
@@ -64,6 +65,7 @@ public class StartApp {
             showPosters();
             showIndex("index");
             showNine();
+            showDdqRounds();
             shareCalls(RuntimeEnvironment.getApplication());
             showIndex("index-signed-in");
         } finally {
@@ -109,6 +111,21 @@ public class StartApp {
         ((ViewGroup) index.findViewById(R.id.recycler_nine_new_top_navigation)).getChildAt(0).performClick();
         screen("nine-gather", Robolectric.buildActivity(NineGatherGoodsListActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get());
+    }
+
+    /** The 限时抢 tab on its round 15:00, not started yet, then on its round 20:00, without goods. */
+    private void showDdqRounds() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.showTab("限时抢");
+        screen("ddq-current", index);
+        View tab = null;
+        for (Fragment fragment : index.getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof IndexDdqNewFragment ? fragment.getView() : tab;
+        }
+        for (int round = 3; round <= 4; round++) {
+            ((android.support.v4.view.ViewPager) tab.findViewById(R.id.viewpager)).setCurrentItem(round, false);
+            screen("ddq-round" + round, index);
+        }
     }
 
     /** Signs in as the stand-in's user 1001 and makes each share call once. */

@@ -16,6 +16,7 @@ import com.prilavan.shoppingguide.manager.tab.TabStateManager;
 import com.prilavan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.prilavan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.prilavan.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.prilavan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.prilavan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.prilavan.shoppingguide.ui.activity.base.BaseActivity;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -60,6 +61,7 @@ public class IndexActivity extends BaseActivity {
     static final List<Tab> TABS = new ArrayList<>(Arrays.asList(
             new Tab("超级分类", tag -> IndexCategoryPro2Fg.newInstance(), IndexCategoryPro2Fg::isNotBackKey),
             new Tab("9块9", IndexNineNewFragment::newInstance, IndexNineNewFragment::shouldHandleKey),
+            new Tab("限时抢", IndexDdqNewFragment::newInstance, IndexDdqNewFragment::isBackKey),
             new Tab("收藏", IndexCollectFragment::newInstance, (keyCode, event) -> false),
             new Tab("我的", IndexPersonalCenterFragment::newInstance, IndexPersonalCenterFragment::isNotBackKey)));
 
