@@ -1,10 +1,12 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.HomeResponse;
 import com.dtk.lib_base.entity.PersonalConfigResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.UserInfoResponse;
+import com.prilavan.shoppingguide.model.db.Goods_Search_Hot_New;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
@@ -14,6 +16,7 @@ import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The app's API calls. The system property shopguide.api, when set, replaces every base URL. */
@@ -37,6 +40,23 @@ public class ApiHelper {
 
         @GET("personal/config")
         Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(@QueryMap Map<String, String> params);
+
+        // home
+        @GET("home/pages")
+        Flowable<BaseResult<List<HomeResponse.Page>>> getHomePages(@QueryMap Map<String, String> params);
+
+        @GET("home/hot-words")
+        Flowable<BaseResult<List<Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
+
+        @GET("home/state")
+        Flowable<BaseResult<HomeResponse.State>> getHomeState(@QueryMap Map<String, String> params);
+
+        @GET("home/float")
+        Flowable<BaseResult<HomeResponse.FloatAd>> getHomeFloat(@QueryMap Map<String, String> params);
+
+        /** Goods of cid (none: all) in the order sort, page pageNo of pageSize. */
+        @GET("home/goods")
+        Flowable<BaseResult<HomeResponse.GoodsPage>> getHomeGoods(@QueryMap Map<String, String> params);
     }
 
     /** One Retrofit api of the given type per base URL. */
@@ -71,5 +91,26 @@ public class ApiHelper {
 
     public Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(Map<String, String> params) {
         return create(BASE_URL, Api.class).getPersonalConfig(params);
+    }
+
+    // home
+    public Flowable<BaseResult<List<HomeResponse.Page>>> getHomePages(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHomePages(params);
+    }
+
+    public Flowable<BaseResult<List<Goods_Search_Hot_New>>> getHotWords(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHotWords(params);
+    }
+
+    public Flowable<BaseResult<HomeResponse.State>> getHomeState(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHomeState(params);
+    }
+
+    public Flowable<BaseResult<HomeResponse.FloatAd>> getHomeFloat(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHomeFloat(params);
+    }
+
+    public Flowable<BaseResult<HomeResponse.GoodsPage>> getHomeGoods(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHomeGoods(params);
     }
 }

@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,6 +50,15 @@ public class StubServer {
         }
     }
 
+    /** An answer sent as an HTML page. */
+    static class Html {
+        final String text;
+
+        Html(String text) {
+            this.text = text;
+        }
+    }
+
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
     private final JsonObject data;
@@ -64,6 +74,13 @@ public class StubServer {
         routes.put("details/save-goods-share-img", this::saveSharePic);
         routes.put("user/info", this::userInfo);
         routes.put("personal/config", this::personalConfig);
+        // home
+        routes.put("home/pages", this::homePages);
+        routes.put("home/hot-words", p -> area("home").get("hot_words"));
+        routes.put("home/state", this::homeState);
+        routes.put("home/float", this::homeFloat);
+        routes.put("home/goods", this::homeGoods);
+        routes.put("column", this::column);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -102,6 +119,10 @@ public class StubServer {
             Object answer = route.answer(p);
             if (answer instanceof byte[]) {
                 send(exchange, 200, "image/png", (byte[]) answer);
+                return;
+            }
+            if (answer instanceof Html) {
+                send(exchange, 200, "text/html; charset=utf-8", ((Html) answer).text.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             body.put("code", 0);
@@ -313,5 +334,93 @@ public class StubServer {
             config.add(grid, entries);
         }
         return config;
+    }
+
+    // home
+
+    /** The home tab's pages: 精选, category pages (page_id the cid, named after it), column pages with their URL. */
+    private Object homePages(Map<String, String> p) {
+        JsonArray pages = area("home").getAsJsonArray("pages").deepCopy();
+        for (JsonElement element : pages) {
+            JsonObject page = element.getAsJsonObject();
+            if (page.has("cid")) {
+                page.addProperty("page_id", page.get("cid").getAsString());
+                for (JsonElement category : list("categories")) {
+                    if (category.getAsJsonObject().get("id").equals(page.get("cid"))) {
+                        page.add("name", category.getAsJsonObject().get("name"));
+                    }
+                }
+            }
+            if (page.has("column")) {
+                page.addProperty("url", url() + "column?id=" + page.get("column").getAsString());
+            }
+        }
+        return pages;
+    }
+
+    /** Whether the user signed in on "today", and the count of the user's unread messages. */
+    private Object homeState(Map<String, String> p) throws Refusal {
+        JsonObject user = user(p);
+        JsonElement unread = area("home").getAsJsonObject("unread").get(user.get("uid").getAsString());
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("signed", user.getAsJsonArray("sign_dates").contains(data.get("today")));
+        state.put("unread", unread == null ? 0 : unread.getAsInt());
+        return state;
+    }
+
+    /** The floating ad with its picture's URL; no data when there is none. */
+    private Object homeFloat(Map<String, String> p) {
+        JsonElement ad = area("home").get("float_ad");
+        if (ad == null) {
+            return null;
+        }
+        JsonObject copy = ad.getAsJsonObject().deepCopy();
+        copy.addProperty("pic", url() + copy.get("pic").getAsString());
+        return copy;
+    }
+
+    /**
+     * The goods still valid on "today", of category cid (none: all), in the order asked (sort new,
+     * sales, price_asc or price_desc; none: as listed), page pageNo of pageSize, and their total.
+     */
+    private Object homeGoods(Map<String, String> p) {
+        long today = LocalDate.parse(data.get("today").getAsString()).toEpochDay() * 86400;
+        String cid = p.getOrDefault("cid", "");
+        List<JsonObject> found = goods(g -> g.get("end_time").getAsLong() > today
+                && (cid.isEmpty() || cid.equals(g.get("cid").getAsString())));
+        Comparator<JsonObject> price = Comparator.comparing(g -> g.get("price").getAsBigDecimal());
+        switch (p.getOrDefault("sort", "")) {
+            case "new":
+                found.sort(Comparator.comparing((JsonObject g) -> g.get("id").getAsString()).reversed());
+                break;
+            case "sales":
+                found.sort(Comparator.comparing((JsonObject g) -> -g.get("sales").getAsInt()));
+                break;
+            case "price_asc":
+                found.sort(price);
+                break;
+            case "price_desc":
+                found.sort(price.reversed());
+                break;
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", found.size());
+        page.put("list", slice(found, Integer.parseInt(p.getOrDefault("pageNo", "1")),
+                Integer.parseInt(p.getOrDefault("pageSize", "10"))));
+        return page;
+    }
+
+    /** column?id=: the column's HTML page, its title and the titles of its goods. */
+    private Object column(Map<String, String> p) throws Refusal {
+        JsonObject column = area("home").getAsJsonObject("columns").getAsJsonObject(p.getOrDefault("id", ""));
+        if (column == null) {
+            throw new Refusal(404, "no column");
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h1>")
+                .append(column.get("title").getAsString()).append("</h1>");
+        for (JsonObject goods : goods(g -> column.getAsJsonArray("goods").contains(g.get("id")))) {
+            html.append("<p>").append(goods.get("title").getAsString()).append("</p>");
+        }
+        return new Html(html.append("</body></html>").toString());
     }
 }

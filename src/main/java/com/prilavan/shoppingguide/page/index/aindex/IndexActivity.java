@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.manager.tab.TabStateManager;
+import com.prilavan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.prilavan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.prilavan.shoppingguide.ui.activity.base.BaseActivity;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -55,6 +56,7 @@ public class IndexActivity extends BaseActivity {
      * key method passes (keyCode, event) -> false.
      */
     static final List<Tab> TABS = new ArrayList<>(Arrays.asList(
+            new Tab("首页", IndexHomeNewFragment::newInstance, IndexHomeNewFragment::onBackKey),
             new Tab("我的", IndexPersonalCenterFragment::newInstance, IndexPersonalCenterFragment::isNotBackKey)));
 
     private BaseChildFragment[] fragments;
@@ -142,17 +144,16 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Called by the home pick page's refresh: the home header loads again. The home tab (首页) is
-     * not in the bar yet; its join fills this in.
-     */
+    /** Called by the home pick page's refresh: the home header loads again. */
     public void refreshHomeHeader() {
+        IndexHomeNewFragment.refreshHomeData();
     }
 
     /**
      * Called by the home pick page's refresh: the home header's sign-in and message state load
-     * again. The home tab's join fills this in.
+     * again; the home tab's one refresh (refreshHomeData) loads them with the header.
      */
     public void refreshHomeState() {
+        IndexHomeNewFragment.refreshHomeData();
     }
 }

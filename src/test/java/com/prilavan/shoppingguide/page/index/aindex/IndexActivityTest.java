@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1: the index screen's tabs, from IndexActivity, with a recording tab before 我的. */
+/** J1: the index screen's tabs, from IndexActivity, with a recording tab before the others (我的 last). */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
@@ -122,10 +122,11 @@ public class IndexActivityTest {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         IndexActivity activity = controller.get();
         LinearLayout bar = activity.findViewById(R.id.index_tab_bar);
+        int last = IndexActivity.TABS.size() - 1;
         RecordingTab recording = (RecordingTab) activity.getSupportFragmentManager().findFragmentByTag("0");
         IndexPersonalCenterFragment personal =
-                (IndexPersonalCenterFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
-        assertEquals(2, bar.getChildCount());
+                (IndexPersonalCenterFragment) activity.getSupportFragmentManager().findFragmentByTag("" + last);
+        assertEquals(last + 1, bar.getChildCount());
         assertEquals("0", TabStateManager.getCurrentTab());
         assertEquals(Arrays.asList("visible", "load"), recording.events);
         assertTrue(personal.isHidden());
@@ -135,8 +136,8 @@ public class IndexActivityTest {
         controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push"));
         assertEquals(Arrays.asList("visible", "load", "intent push"), recording.events);
 
-        bar.getChildAt(1).performClick();
-        assertEquals("1", TabStateManager.getCurrentTab());
+        bar.getChildAt(last).performClick();
+        assertEquals("" + last, TabStateManager.getCurrentTab());
         assertFalse(personal.isHidden());
         assertTrue(recording.isHidden());
         assertEquals("invisible", recording.events.get(3));
@@ -152,7 +153,7 @@ public class IndexActivityTest {
     @Test
     public void theBackKeyLeavesFromTheTabThatDoesNotTakeIt() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((LinearLayout) activity.findViewById(R.id.index_tab_bar)).getChildAt(1).performClick();
+        activity.showTab("我的");
         RecordingTab.takesBack = true;
         assertTrue(pressBack(activity));
     }

@@ -52,6 +52,7 @@ public class IndexPersonalCenterFragmentTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE)
                 .edit().putString(ParamsHelper.KEY_TOKEN, token).commit();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.showTab("我的");
         for (int i = 0; i < 500 && !loaded.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +81,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void loggedOutShowsLoginAndTheSectionsThatHaveEntries() throws Exception {
-        open("", () -> view(R.id.linear_personal_center_tools_base).isShown());
+        open("", () -> view(R.id.skeleton_root) != null && view(R.id.linear_personal_center_tools_base).isShown());
         assertEquals("登录/注册", text(R.id.tv_personal_login_register));
         assertEquals(View.GONE, view(R.id.relative_sign_base).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_personal_point_info).getVisibility());

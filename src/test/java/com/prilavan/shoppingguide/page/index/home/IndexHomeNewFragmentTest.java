@@ -1,0 +1,191 @@
+package com.prilavan.shoppingguide.page.index.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app515146.R;
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.dtk.lib_net.params.ParamsHelper;
+import com.google.gson.Gson;
+import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
+import com.prilavan.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.prilavan.shoppingguide.page.personal.login.UserLoginActivity;
+import com.prilavan.shoppingguide.page.personal.msg.MessageActivity;
+import com.prilavan.shoppingguide.page.point.SignInActivity;
+import com.prilavan.shoppingguide.stub.StubServer;
+import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** J2 and J3: the index screen's home tab (首页) and its pick page. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexHomeNewFragmentTest {
+    StubServer server;
+    ActivityController<IndexActivity> controller;
+    IndexHomeNewFragment home;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("shopguide.api", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("shopguide.api");
+    }
+
+    void open(String token, BooleanSupplier ready) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE)
+                .edit().putString(ParamsHelper.KEY_TOKEN, token).commit();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        home = (IndexHomeNewFragment) controller.get().getSupportFragmentManager().findFragmentByTag("0");
+        await(ready);
+    }
+
+    static void await(BooleanSupplier ready) throws Exception {
+        for (int i = 0; i < 300 && !ready.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(ready.getAsBoolean());
+    }
+
+    /** Page i of the home pager. */
+    static Object page(int i) {
+        return ((FragmentPagerAdapter) IndexHomeNewFragment.viewPager.getAdapter()).getItem(i);
+    }
+
+    static HomePickNewFragment pick() {
+        return (HomePickNewFragment) page(0);
+    }
+
+    /** The pick list's goods (none before the pages are there). */
+    static GoodsListAdapter picked() {
+        return IndexHomeNewFragment.viewPager.getAdapter() == null ? new GoodsListAdapter()
+                : (GoodsListAdapter) pick().recyclerNewsArrival.getAdapter();
+    }
+
+    Intent tap(View view) {
+        view.performClick();
+        return shadowOf(controller.get()).getNextStartedActivity();
+    }
+
+    String opened(View view) {
+        return tap(view).getComponent().getClassName();
+    }
+
+    Intent push(int type) {
+        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", new Gson()
+                .fromJson("{\"type\":" + type + ",\"url\":\"https://shop.example/push\"}", IntentDataBean.class)));
+        return shadowOf(controller.get()).getNextStartedActivity();
+    }
+
+    boolean pressBack() {
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return controller.get().isFinishing();
+    }
+
+    @Test
+    public void theHomeTabShowsItsHeaderPagesPopUpAndFloatingAd() throws Exception {
+        open("token-1001", () -> picked().getItemCount() == 10 && home.imageFloatContent.isShown()
+                && home.v_index_home_msg_point.isShown() && home.gf_index_home_sign_pic.isShown());
+        assertEquals("连衣裙", home.tv_index_home_search_recommend.getText().toString());
+        assertEquals(3, IndexHomePresenter.hotSearchList.size());
+        assertFalse(home.linear_index_home_not_sign_base.isShown());
+        assertEquals("连衣裙", tap(home.linear_index_home_search_base).getStringExtra("intent_search_word"));
+        assertEquals(SignInActivity.class.getName(), opened(home.relative_index_home_sign_base));
+        assertEquals(MessageActivity.class.getName(), opened(home.linear_index_home_msg_base));
+        assertEquals("https://shop.example/act/float", tap(home.imageFloatContent).getDataString());
+        home.linearFloatClose.performClick();
+        assertFalse(home.imageFloatContent.isShown());
+        assertEquals("https://shop.example/push", push(6).getDataString());
+        assertEquals("https://shop.example/push", push(13).getDataString());
+
+        View pop = home.getView().findViewById(R.id.index_home_category_pop_base);
+        home.linear_index_home_category_pick_open.performClick();
+        assertTrue(pop.isShown());
+        assertEquals(IndexHomeNewFragment.viewPager.getAdapter().getCount(), home.getCategoryGrid().getCount());
+        assertFalse(pressBack());
+        assertFalse(pop.isShown());
+        home.linear_index_home_category_pick_open.performClick();
+        home.getView().findViewById(R.id.index_home_v_pop_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(pop.isShown());
+        assertTrue(pressBack());
+    }
+
+    @Test
+    public void loggedOutThePickPageLoadsPageByPageAndTheEntriesAskForLogin() throws Exception {
+        open("", () -> picked().getItemCount() == 10);
+        assertTrue(home.linear_index_home_not_sign_base.isShown());
+        assertFalse(home.v_index_home_msg_point.isShown());
+        assertEquals(UserLoginActivity.class.getName(), opened(home.relative_index_home_sign_base));
+        assertEquals(UserLoginActivity.class.getName(), opened(home.linear_index_home_msg_base));
+
+        pick().recyclerNewsArrival.scrollBy(0, 100000);
+        await(() -> picked().getItemCount() == 20);
+        pick().recyclerNewsArrival.scrollBy(0, 100000);
+        await(() -> picked().getItemCount() == 24);
+        assertEquals("/24", IndexHomeNewFragment.getFloatNumTotal().getText().toString());
+        assertTrue(IndexHomeNewFragment.getFloatBtnBase().isShown());
+        IndexHomeNewFragment.getFloatToTopBase().performClick();
+        assertEquals("1", IndexHomeNewFragment.getFloatNumCurrent().getText().toString());
+        assertFalse(IndexHomeNewFragment.getFloatBtnBase().isShown());
+
+        pick().relative_home_title_find.performClick();
+        await(() -> picked().getItemCount() == 10 && picked().getData().get(0).getId().equals("5029"));
+        pick().recyclerNewsArrival.scrollBy(0, 100000);
+        await(() -> picked().getItemCount() == 20);
+        pick().mSwipeToLoadLayout.setRefreshing(true);
+        await(() -> picked().getItemCount() == 10);
+    }
+
+    @Test
+    public void serverDownShowsTheErrorPanelsAndNoRecommendedWordThenReloadLoads() throws Exception {
+        String down;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            down = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        IndexHomePresenter.hotSearchList = new ArrayList<>();
+        System.setProperty("shopguide.api", down);
+        open("token-1001", () -> home.linearErrorReload.isShown());
+        assertEquals("搜索商品", home.tv_index_home_search_recommend.getText().toString());
+        assertNull(tap(home.linear_index_home_search_base).getStringExtra("intent_search_word"));
+        System.setProperty("shopguide.api", server.url());
+        home.btnErrorReload.performClick();
+        await(() -> picked().getItemCount() == 10 && !home.linearErrorReload.isShown());
+
+        System.setProperty("shopguide.api", down);
+        pick().mSwipeToLoadLayout.setRefreshing(true);
+        await(() -> pick().linearErrorReload.isShown());
+        System.setProperty("shopguide.api", server.url());
+        pick().btnErrorReload.performClick();
+        await(() -> !pick().linearErrorReload.isShown());
+    }
+}
