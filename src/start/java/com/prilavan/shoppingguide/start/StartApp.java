@@ -9,8 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.prilavan.shoppingguide.page.detail.share.ShareCodeRepository;
 import com.prilavan.shoppingguide.page.detail.share.SharePicRepository;
 import com.prilavan.shoppingguide.page.detail.share.ShareRecordRepository;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
+import com.prilavan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.prilavan.shoppingguide.stub.StubServer;
 
 import io.reactivex.Flowable;
@@ -41,6 +44,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -62,6 +68,7 @@ public class StartApp {
         try {
             showPosters();
             showIndex("index");
+            showHomePages();
             shareCalls(RuntimeEnvironment.getApplication());
             showIndex("index-signed-in");
         } finally {
@@ -97,6 +104,26 @@ public class StartApp {
             bar.getChildAt(i).performClick();
             screen(name + "-tab" + i, index);
         }
+    }
+
+    /**
+     * The home tab's first category page and its column page; the start plays the web engine, which
+     * Robolectric lacks: it fetches the page the web view was given, prints it and tells the client it finished.
+     */
+    private void showHomePages() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexHomeNewFragment.viewPager.setCurrentItem(1, false);
+        screen("home-category", index);
+        IndexHomeNewFragment.viewPager.setCurrentItem(4, false);
+        screen("home-column-loading", index);
+        WebView web = ((FragmentPagerAdapter) IndexHomeNewFragment.viewPager.getAdapter()).getItem(4).getView()
+                .findViewById(R.id.swipe_target);
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            System.out.println("== column page " + url + ": " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        screen("home-column", index);
     }
 
     /** Signs in as the stand-in's user 1001 and makes each share call once. */

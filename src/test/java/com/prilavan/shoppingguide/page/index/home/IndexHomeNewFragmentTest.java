@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -23,6 +27,7 @@ import com.prilavan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.prilavan.shoppingguide.page.personal.msg.MessageActivity;
 import com.prilavan.shoppingguide.page.point.SignInActivity;
 import com.prilavan.shoppingguide.stub.StubServer;
+import com.prilavan.shoppingguide.model.GoodsBean;
 import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.junit.After;
@@ -39,7 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** J2 and J3: the index screen's home tab (首页) and its pick page. */
+/** J2 to J5: the index screen's home tab (首页), its pick page, category pages and web column page. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
     StubServer server;
@@ -87,6 +92,29 @@ public class IndexHomeNewFragmentTest {
     static GoodsListAdapter picked() {
         return IndexHomeNewFragment.viewPager.getAdapter() == null ? new GoodsListAdapter()
                 : (GoodsListAdapter) pick().recyclerNewsArrival.getAdapter();
+    }
+
+    /** The goods ids of a category page's grid. */
+    static String ids(HomeCategoryNewFragment page) {
+        StringBuilder ids = new StringBuilder();
+        for (GoodsBean goods : ((GoodsListAdapter) page.recyclerGoodsList.getAdapter()).getData()) {
+            ids.append(goods.getId()).append(' ');
+        }
+        return ids.toString().trim();
+    }
+
+    /** Shows the column page (the last page) and returns its web view once it has a URL to load. */
+    static WebView showColumn() throws Exception {
+        IndexHomeNewFragment.viewPager.setCurrentItem(4);
+        HomeWebColumnFragment column = (HomeWebColumnFragment) page(4);
+        await(() -> column.webviewColumn != null && shadowOf(column.webviewColumn).getLastLoadedUrl() != null);
+        return column.webviewColumn;
+    }
+
+    static String down() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     Intent tap(View view) {
@@ -162,16 +190,13 @@ public class IndexHomeNewFragmentTest {
         await(() -> picked().getItemCount() == 10 && picked().getData().get(0).getId().equals("5029"));
         pick().recyclerNewsArrival.scrollBy(0, 100000);
         await(() -> picked().getItemCount() == 20);
-        pick().mSwipeToLoadLayout.setRefreshing(true);
+        pick().mSwipeToLoadLayout.setRefreshing(true); // refreshes the header too
         await(() -> picked().getItemCount() == 10);
     }
 
     @Test
     public void serverDownShowsTheErrorPanelsAndNoRecommendedWordThenReloadLoads() throws Exception {
-        String down;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            down = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+        String down = down();
         IndexHomePresenter.hotSearchList = new ArrayList<>();
         System.setProperty("shopguide.api", down);
         open("token-1001", () -> home.linearErrorReload.isShown());
@@ -187,5 +212,63 @@ public class IndexHomeNewFragmentTest {
         System.setProperty("shopguide.api", server.url());
         pick().btnErrorReload.performClick();
         await(() -> !pick().linearErrorReload.isShown());
+    }
+
+    @Test
+    public void aCategoryPageOrdersItsGoodsAndTheColumnPageLoadsItsPage() throws Exception {
+        open("", () -> picked().getItemCount() == 10);
+        home.linear_index_home_category_pick_open.performClick();
+        assertEquals(5, home.getCategoryGrid().getCount());
+        home.getCategoryGrid().performItemClick(null, 1, 1);
+        assertEquals(1, IndexHomeNewFragment.viewPager.getCurrentItem());
+        HomeCategoryNewFragment category = (HomeCategoryNewFragment) page(1);
+        await(() -> category.recyclerGoodsList != null && ids(category).equals("5001 5002 5003 5004"));
+        String[] orders = {"", "5003 5001 5002 5004", "5003 5004 5001 5002", "5002 5001 5004 5003"};
+        for (int i = 1; i < 4; i++) {
+            category.orderView.getChildAt(Math.min(i, 2)).performClick();
+            String order = orders[i];
+            await(() -> ids(category).equals(order));
+        }
+        assertEquals("价格↓", ((TextView) category.orderView.getChildAt(2)).getText().toString());
+        category.recyclerGoodsList.scrollBy(0, 100000);
+        await(() -> IndexHomeNewFragment.getFloatNumTotal().getText().toString().equals("/4"));
+        assertEquals(4, category.recyclerGoodsList.getAdapter().getItemCount());
+
+        WebView web = showColumn();
+        assertEquals(server.url() + "column?id=spring", shadowOf(web).getLastLoadedUrl());
+        View loading = ((HomeWebColumnFragment) page(4)).linearLoading;
+        assertTrue(loading.isShown());
+        assertFalse(IndexHomeNewFragment.getDragFloatBase().isShown());
+        assertFalse(IndexHomeNewFragment.getFloatBtnBase().isShown());
+        shadowOf(web).getWebViewClient().onPageFinished(web, server.url() + "column?id=spring");
+        assertFalse(loading.isShown());
+    }
+
+    @Test
+    public void anEmptyCategoryAndTheColumnPageLoadAgainAfterAFailure() throws Exception {
+        open("", () -> picked().getItemCount() == 10);
+        System.setProperty("shopguide.api", down());
+        HomeCategoryNewFragment empty = HomeCategoryNewFragment.newInstance("空", 9, 9, "home");
+        empty.setUserVisibleHint(true);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, empty).commitNow();
+        await(() -> empty.linearErrorReload.isShown() && !empty.contentLayout.isShown());
+        System.setProperty("shopguide.api", server.url());
+        empty.btnErrorReload.performClick();
+        await(() -> empty.contentLayout.isShown() && !empty.linearErrorReload.isShown());
+        assertEquals(0, empty.recyclerGoodsList.getAdapter().getItemCount());
+
+        WebView web = showColumn();
+        HomeWebColumnFragment column = (HomeWebColumnFragment) page(4);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "down", shadowOf(web).getLastLoadedUrl());
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertTrue(column.linearErrorReload.isShown());
+        column.btnErrorReload.performClick();
+        assertFalse(column.linearErrorReload.isShown());
+        assertTrue(column.linearLoading.isShown());
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        column.mSwipeToLoadLayout.setRefreshing(true);
+        assertTrue(column.linearLoading.isShown());
     }
 }

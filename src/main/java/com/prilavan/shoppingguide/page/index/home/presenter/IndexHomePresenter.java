@@ -11,7 +11,9 @@ import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.dtk.lib_view.imageview.DraweeImageLoader;
 import com.prilavan.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.prilavan.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.prilavan.shoppingguide.page.index.home.HomePickNewFragment;
+import com.prilavan.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.prilavan.shoppingguide.page.index.home.IndexHomeView;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.prilavan.shoppingguide.util.common.LogUtil;
@@ -50,7 +52,10 @@ public class IndexHomePresenter {
         return ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity());
     }
 
-    /** Fills the pager and the tab strip from the page list; when it fails, the error panel offers a reload. */
+    /**
+     * Fills the pager and the tab strip from the page list (精选 a pick page, a category a category
+     * page, a column a web column page); when it fails, the error panel offers a reload.
+     */
     public void initPageData() {
         final View error = view.getErrorReloadBase();
         error.findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> initPageData());
@@ -72,8 +77,12 @@ public class IndexHomePresenter {
             HomeResponse.Page page = list.get(i);
             if (page.getType() == 1) {
                 pages.add(HomePickNewFragment.newInstance(page.getName(), page.getPage_id(), i, "home"));
-                names.add(page.getName());
+            } else if (page.getType() == 2) {
+                pages.add(HomeCategoryNewFragment.newInstance(page.getName(), Integer.parseInt(page.getPage_id()), i, "home"));
+            } else {
+                pages.add(HomeWebColumnFragment.newInstance(page.getName(), page.getUrl(), i));
             }
+            names.add(page.getName());
         }
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getSupportFragment().getChildFragmentManager()) {
             @Override

@@ -1,0 +1,56 @@
+package com.prilavan.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.prilavan.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.prilavan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+
+/**
+ * The category page's views, and the home tab's views it drives: HeaderRelative the floating
+ * buttons, TitleText/SubtitleText the counter's current and total, FooterLinear the to-top button.
+ */
+public interface HomeCategoryView {
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getCategoryId();
+
+    String getStatId();
+
+    View getHeaderView();
+
+    View getFooterView();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    LinearLayout getHeaderLinear();
+
+    RelativeLayout getHeaderRelative();
+
+    LinearLayout getBannerLinear();
+
+    TextView getTitleText();
+
+    TextView getSubtitleText();
+
+    LinearLayout getFooterLinear();
+
+    LinearLayout getErrorLayout();
+
+    GoodsListOrderByView getOrderView();
+
+    Button getErrorReloadButton();
+
+    FrameLayout getContentLayout();
+}

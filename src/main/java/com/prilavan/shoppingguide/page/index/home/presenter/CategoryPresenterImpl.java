@@ -1,0 +1,118 @@
+package com.prilavan.shoppingguide.page.index.home.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.params.ParamsHelper;
+import com.prilavan.shoppingguide.page.index.home.HomeCategoryView;
+import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.prilavan.shoppingguide.util.common.LogUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CategoryPresenterImpl implements CategoryPresenter {
+    private final HomeCategoryView view;
+    private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private String sort = "";
+    private int pageNo;
+    private int total;
+    private boolean loading;
+
+    public CategoryPresenterImpl(HomeCategoryView view) {
+        this.view = view;
+    }
+
+    /** The grid's goods, a page more as it scrolls to its end, until the total is there. */
+    @Override
+    public void prepareList() {
+        view.getRecyclerView().setAdapter(adapter);
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy == 0) {
+                    return; // a layout, not a scroll: the page may be out of sight
+                }
+                int position = view.getLayoutManager().findLastVisibleItemPosition() + 1;
+                updatePosition(position);
+                if (!loading && position >= adapter.getItemCount() - 2 && adapter.getItemCount() < total) {
+                    load(pageNo + 1);
+                }
+            }
+        });
+    }
+
+    /** The order-by bar loads the list in its order; the error panel's button loads again. */
+    @Override
+    public void prepareViews() {
+        view.getOrderView().setOnOrderChangeListener(order -> {
+            sort = order;
+            loadData(70002);
+        });
+        view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
+    }
+
+    @Override
+    public void loadData(int type) {
+        if (type == 70002) {
+            view.getRecyclerView().scrollToPosition(0);
+        }
+        load(1);
+    }
+
+    private void load(final int page) {
+        loading = true;
+        Map<String, String> map = new HashMap<>();
+        map.put("cid", view.getCategoryId());
+        map.put("sort", sort);
+        map.put("pageNo", "" + page);
+        map.put("pageSize", "10");
+        ApiHelper.INSTANCE.getHomeGoods(ParamsHelper.buildParams(map, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    loading = false;
+                    view.getSwipeLayout().setRefreshing(false);
+                    if (result.getCode() == 0) {
+                        showError(page, false);
+                        pageNo = page;
+                        total = result.getData().getTotal();
+                        if (page == 1) {
+                            adapter.setData(result.getData().getList());
+                        } else {
+                            adapter.addData(result.getData().getList());
+                        }
+                    } else {
+                        showError(page, true);
+                    }
+                }, e -> {
+                    LogUtil.error("HomeCategory-goods-->" + e);
+                    loading = false;
+                    view.getSwipeLayout().setRefreshing(false);
+                    showError(page, true);
+                });
+    }
+
+    /** A failed first page shows the error panel in place of the content. */
+    private void showError(int page, boolean error) {
+        if (page == 1) {
+            view.getErrorLayout().setVisibility(error ? View.VISIBLE : View.GONE);
+            view.getContentLayout().setVisibility(error ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void updatePosition(int position) {
+        view.getTitleText().setText("" + position);
+        view.getSubtitleText().setText("/" + total);
+        view.getHeaderRelative().setVisibility(position > 4 ? View.VISIBLE : View.INVISIBLE);
+        view.getFooterLinear().setOnClickListener(v -> {
+            view.getRecyclerView().scrollToPosition(0);
+            updatePosition(1);
+        });
+    }
+}
