@@ -1,6 +1,7 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.HomeResponse;
 import com.dtk.lib_base.entity.PersonalConfigResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
@@ -10,6 +11,7 @@ import com.prilavan.shoppingguide.page.index.nine.bean.NineGoodsPageBean;
 import com.prilavan.shoppingguide.page.index.nine.bean.NineNewDataBean;
 import com.prilavan.shoppingguide.model.RushBuyRoundBean;
 import com.prilavan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.prilavan.shoppingguide.model.db.Goods_Search_Hot_New;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
@@ -66,6 +68,22 @@ public class ApiHelper {
 
         @GET("ddq/goods")
         Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
+        // home
+        @GET("home/pages")
+        Flowable<BaseResult<List<HomeResponse.Page>>> getHomePages(@QueryMap Map<String, String> params);
+
+        @GET("home/hot-words")
+        Flowable<BaseResult<List<Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
+
+        @GET("home/state")
+        Flowable<BaseResult<HomeResponse.State>> getHomeState(@QueryMap Map<String, String> params);
+
+        @GET("home/float")
+        Flowable<BaseResult<HomeResponse.FloatAd>> getHomeFloat(@QueryMap Map<String, String> params);
+
+        /** Goods of cid (none: all) in the order sort, page pageNo of pageSize. */
+        @GET("home/goods")
+        Flowable<BaseResult<HomeResponse.GoodsPage>> getHomeGoods(@QueryMap Map<String, String> params);
     }
 
     /** One Retrofit api of the given type per base URL. */
@@ -128,5 +146,26 @@ public class ApiHelper {
     /** The goods of the round given as "round". */
     public Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(Map<String, String> params) {
         return create(BASE_URL, Api.class).getDdqGoods(params);
+    }
+
+    // home
+    public Flowable<BaseResult<List<HomeResponse.Page>>> getHomePages(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHomePages(params);
+    }
+
+    public Flowable<BaseResult<List<Goods_Search_Hot_New>>> getHotWords(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHotWords(params);
+    }
+
+    public Flowable<BaseResult<HomeResponse.State>> getHomeState(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHomeState(params);
+    }
+
+    public Flowable<BaseResult<HomeResponse.FloatAd>> getHomeFloat(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHomeFloat(params);
+    }
+
+    public Flowable<BaseResult<HomeResponse.GoodsPage>> getHomeGoods(Map<String, String> params) {
+        return create(BASE_URL, Api.class).getHomeGoods(params);
     }
 }

@@ -17,6 +17,7 @@ import com.prilavan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.prilavan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.prilavan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.prilavan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.prilavan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.prilavan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.prilavan.shoppingguide.ui.activity.base.BaseActivity;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -59,6 +60,7 @@ public class IndexActivity extends BaseActivity {
      * key method passes (keyCode, event) -> false.
      */
     static final List<Tab> TABS = new ArrayList<>(Arrays.asList(
+            new Tab("首页", IndexHomeNewFragment::newInstance, IndexHomeNewFragment::onBackKey),
             new Tab("超级分类", tag -> IndexCategoryPro2Fg.newInstance(), IndexCategoryPro2Fg::isNotBackKey),
             new Tab("9块9", IndexNineNewFragment::newInstance, IndexNineNewFragment::shouldHandleKey),
             new Tab("限时抢", IndexDdqNewFragment::newInstance, IndexDdqNewFragment::isBackKey),
@@ -154,17 +156,16 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Called by the home pick page's refresh: the home header loads again. The home tab (首页) is
-     * not in the bar yet; its join fills this in.
-     */
+    /** Called by the home pick page's refresh: the home header loads again. */
     public void refreshHomeHeader() {
+        IndexHomeNewFragment.refreshHomeData();
     }
 
     /**
      * Called by the home pick page's refresh: the home header's sign-in and message state load
-     * again. The home tab's join fills this in.
+     * again; the home tab's one refresh (refreshHomeData) loads them with the header.
      */
     public void refreshHomeState() {
+        IndexHomeNewFragment.refreshHomeData();
     }
 }

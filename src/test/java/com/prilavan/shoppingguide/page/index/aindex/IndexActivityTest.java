@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1: the index screen's tabs, from IndexActivity, with a recording tab before 我的. */
+/** J1: the index screen's tabs, from IndexActivity, with a recording tab before the others (我的 last). */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 

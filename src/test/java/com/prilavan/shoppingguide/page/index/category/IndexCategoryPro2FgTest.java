@@ -44,6 +44,14 @@ public class IndexCategoryPro2FgTest {
     private StubServer server;
     private IndexActivity activity;
 
+    private IndexCategoryPro2Fg tab() {
+        IndexCategoryPro2Fg tab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof IndexCategoryPro2Fg ? (IndexCategoryPro2Fg) fragment : tab;
+        }
+        return tab;
+    }
+
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
@@ -72,20 +80,20 @@ public class IndexCategoryPro2FgTest {
     }
 
     private boolean loaded() {
-        View base = activity.findViewById(R.id.linear_category_base);
+        View base = tab().getView().findViewById(R.id.linear_category_base);
         return base != null && base.isShown() && tabs().getChildCount() > 0;
     }
 
     private ViewGroup tabs() {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        return (ViewGroup) ((ViewGroup) tab().getView().findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
     }
 
     private float weight(int id) {
-        return ((LinearLayout.LayoutParams) activity.findViewById(id).getLayoutParams()).weight;
+        return ((LinearLayout.LayoutParams) tab().getView().findViewById(id).getLayoutParams()).weight;
     }
 
     private String searchWordOnTap() {
-        activity.findViewById(R.id.linear_title_search_bac).performClick();
+        tab().getView().findViewById(R.id.linear_title_search_bac).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         return search.getStringExtra("intent_search_word");
@@ -95,7 +103,7 @@ public class IndexCategoryPro2FgTest {
     public void showsLevel1TabsBesideLevel2PagesAndSearchesTheRecommendedWord() throws Exception {
         open("[{\"name\":\"保温杯\",\"assign\":0},{\"name\":\"连衣裙\",\"assign\":1}]");
         await(this::loaded);
-        assertEquals("连衣裙", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
+        assertEquals("连衣裙", ((TextView) tab().getView().findViewById(R.id.tv_search_keyword)).getText().toString());
         assertEquals("连衣裙", searchWordOnTap());
         assertEquals(6, tabs().getChildCount());
         assertEquals("女装", ((TextView) tabs().getChildAt(0).findViewById(R.id.tv_category_tab)).getText());
@@ -104,7 +112,7 @@ public class IndexCategoryPro2FgTest {
         // some categories have images: the tabs are the wider
         assertEquals(0.3f, weight(R.id.tab_layout_category_level1), 0);
         assertEquals(0.7f, weight(R.id.vertical_viewpager_category_level1), 0);
-        DummyViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
+        DummyViewPager pager = tab().getView().findViewById(R.id.vertical_viewpager_category_level1);
         await(() -> pager.getChildCount() > 0);
         GridView page = (GridView) pager.getChildAt(0);
         assertEquals(3, page.getAdapter().getCount());
@@ -128,24 +136,20 @@ public class IndexCategoryPro2FgTest {
             System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
         }
         open("[{\"name\":\"保温杯\",\"assign\":0}]");
-        View error = activity.findViewById(R.id.linear_net_error_reload);
+        View error = tab().getView().findViewById(R.id.linear_net_error_reload);
         await(error::isShown);
-        assertNull(activity.findViewById(R.id.skeleton_category));
-        assertEquals("搜索", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
+        assertNull(tab().getView().findViewById(R.id.skeleton_category));
+        assertEquals("搜索", ((TextView) tab().getView().findViewById(R.id.tv_search_keyword)).getText().toString());
         assertNull(searchWordOnTap());
 
         System.setProperty("shopguide.api", server.url());
-        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        tab().getView().findViewById(R.id.btn_net_error_reload).performClick();
         assertEquals(View.GONE, error.getVisibility());
-        assertTrue(activity.findViewById(R.id.skeleton_category).isShown());
+        assertTrue(tab().getView().findViewById(R.id.skeleton_category).isShown());
         await(this::loaded);
 
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexCategoryPro2Fg) {
-                ((IndexCategoryPro2Fg) fragment).onRefresh();
-            }
-        }
-        assertTrue(activity.findViewById(R.id.skeleton_category).isShown());
+        tab().onRefresh();
+        assertTrue(tab().getView().findViewById(R.id.skeleton_category).isShown());
         await(this::loaded);
     }
 }
