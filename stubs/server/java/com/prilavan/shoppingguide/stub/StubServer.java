@@ -190,6 +190,11 @@ public class StubServer {
         return user(p).get("uid").getAsString();
     }
 
+    /** data.json's "today", the day the data stands on. */
+    LocalDate today() {
+        return LocalDate.parse(data.get("today").getAsString());
+    }
+
     /** pic?color=RRGGBB&size=N: a solid-colour square PNG. */
     private Object picture(Map<String, String> p) throws IOException {
         int size = Integer.parseInt(p.getOrDefault("size", "200"));
@@ -256,20 +261,20 @@ public class StubServer {
                 found.add(record);
             }
         }
-        int pageNo = Integer.parseInt(p.getOrDefault("pageNo", "1"));
-        int pageSize = Integer.parseInt(p.getOrDefault("pageSize", "10"));
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("total", found.size());
-        page.put("pageNo", pageNo);
-        page.put("pageSize", pageSize);
-        page.put("list", slice(found, pageNo, pageSize));
-        return page;
+        return page(found, p);
     }
 
-    /** Page pageNo (from 1) of the list, pageSize a page. */
-    static <T> List<T> slice(List<T> all, int pageNo, int pageSize) {
+    /** Page pageNo (from 1) of the list, pageSize (default 10) a page, with the list's total. */
+    static Map<String, Object> page(List<?> all, Map<String, String> p) {
+        int pageNo = Integer.parseInt(p.getOrDefault("pageNo", "1"));
+        int pageSize = Integer.parseInt(p.getOrDefault("pageSize", "10"));
         int from = Math.min(all.size(), (pageNo - 1) * pageSize);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", all.size());
+        page.put("pageNo", pageNo);
+        page.put("pageSize", pageSize);
+        page.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize))));
+        return page;
     }
 
     /** The goods of data.json's "goods" that pass the test, each with the URL of its picture. */
@@ -292,7 +297,7 @@ public class StubServer {
      */
     private Object userInfo(Map<String, String> p) throws Refusal {
         JsonObject user = user(p);
-        LocalDate today = LocalDate.parse(data.get("today").getAsString());
+        LocalDate today = today();
         List<String> signDates = new ArrayList<>();
         user.getAsJsonArray("sign_dates").forEach(date -> signDates.add(date.getAsString()));
         int days = 0;
@@ -367,7 +372,7 @@ public class StubServer {
     /** The user's collected goods ("favorites": goods ids per uid), invalid when they end before "today". */
     private Object collectList(Map<String, String> p) throws Refusal {
         JsonArray ids = area("favorites").getAsJsonArray(uid(p));
-        long today = LocalDate.parse(data.get("today").getAsString()).toEpochDay() * 86400;
+        long today = today().toEpochDay() * 86400;
         List<JsonObject> found = goods(goods -> ids.contains(goods.get("id")));
         found.forEach(goods -> goods.addProperty("invalid", goods.get("end_time").getAsLong() < today));
         return found;
@@ -401,14 +406,7 @@ public class StubServer {
         }
         List<JsonObject> found = goods(g -> g.get("price").getAsDouble() <= rule.get("max_price").getAsDouble()
                 && (!rule.has("cid") || rule.get("cid").getAsInt() == g.get("cid").getAsInt()));
-        int pageNo = Integer.parseInt(p.getOrDefault("pageNo", "1"));
-        int pageSize = Integer.parseInt(p.getOrDefault("pageSize", "10"));
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("total", found.size());
-        page.put("pageNo", pageNo);
-        page.put("pageSize", pageSize);
-        page.put("list", slice(found, pageNo, pageSize));
-        return page;
+        return page(found, p);
     }
 
     // ddq
@@ -453,7 +451,7 @@ public class StubServer {
         if (asked == null) {
             throw new Refusal(404, "没有该场次");
         }
-        long dayStart = LocalDate.parse(data.get("today").getAsString()).atStartOfDay(ZoneOffset.ofHours(8)).toEpochSecond();
+        long dayStart = today().atStartOfDay(ZoneOffset.ofHours(8)).toEpochSecond();
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement id : asked.getAsJsonArray("goods")) {
             Map<String, Object> module = new LinkedHashMap<>();
@@ -518,7 +516,7 @@ public class StubServer {
      * sales, price_asc or price_desc; none: as listed), page pageNo of pageSize, and their total.
      */
     private Object homeGoods(Map<String, String> p) {
-        long today = LocalDate.parse(data.get("today").getAsString()).toEpochDay() * 86400;
+        long today = today().toEpochDay() * 86400;
         String cid = p.getOrDefault("cid", "");
         List<JsonObject> found = goods(g -> g.get("end_time").getAsLong() > today
                 && (cid.isEmpty() || cid.equals(g.get("cid").getAsString())));
@@ -537,11 +535,7 @@ public class StubServer {
                 found.sort(price.reversed());
                 break;
         }
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("total", found.size());
-        page.put("list", slice(found, Integer.parseInt(p.getOrDefault("pageNo", "1")),
-                Integer.parseInt(p.getOrDefault("pageSize", "10"))));
-        return page;
+        return page(found, p);
     }
 
     /** column?id=: the column's HTML page, its title and the titles of its goods. */
