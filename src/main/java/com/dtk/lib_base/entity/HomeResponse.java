@@ -1,10 +1,6 @@
 package com.dtk.lib_base.entity;
 
-import com.prilavan.shoppingguide.model.GoodsBean;
-
-import java.util.List;
-
-/** The home tab's answers: its pages, the header's state, the floating ad and a page of goods. */
+/** The home tab's answers: its pages, the header's state and the floating ad. */
 public class HomeResponse {
 
     /** A home page: type 1 精选, 2 a category (page_id its cid), 3 a column (url its page). */
@@ -55,20 +51,6 @@ public class HomeResponse {
 
         public String getLink() {
             return link;
-        }
-    }
-
-    /** One page of a goods list and the list's total. */
-    public static class GoodsPage {
-        private int total;
-        private List<GoodsBean> list;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<GoodsBean> getList() {
-            return list;
         }
     }
 }

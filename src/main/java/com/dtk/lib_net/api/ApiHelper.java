@@ -7,13 +7,17 @@ import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.UserInfoResponse;
 import com.prilavan.shoppingguide.model.GoodsBean;
-import com.prilavan.shoppingguide.page.index.nine.bean.NineGoodsPageBean;
+import com.prilavan.shoppingguide.model.GoodsPageBean;
 import com.prilavan.shoppingguide.page.index.nine.bean.NineNewDataBean;
 import com.prilavan.shoppingguide.model.RushBuyRoundBean;
 import com.prilavan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.prilavan.shoppingguide.model.db.Goods_Search_Hot_New;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -23,17 +27,20 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /** The app's API calls. The system property shopguide.api, when set, replaces every base URL. */
 public class ApiHelper {
-    public static final ApiHelper INSTANCE = new ApiHelper();
     private static final String BASE_URL = "http://api.shopguide.example/";
     private static final Map<String, Object> APIS = new HashMap<>();
+    /** The calls of Api, each made on the api of the base URL that stands at the time of the call. */
+    public static final Api INSTANCE = (Api) Proxy.newProxyInstance(Api.class.getClassLoader(), new Class<?>[]{Api.class},
+            (proxy, method, args) -> method.invoke(create(BASE_URL, Api.class), args));
 
-    interface Api {
+    public interface Api {
         @GET("share/code")
         Flowable<BaseResult<String>> getShareCode(@QueryMap Map<String, String> params);
 
@@ -61,11 +68,12 @@ public class ApiHelper {
         Flowable<BaseResult<NineNewDataBean>> getNinePage(@QueryMap Map<String, String> params);
 
         @GET("nine/goods")
-        Flowable<BaseResult<NineGoodsPageBean>> getNineGoods(@QueryMap Map<String, String> params);
+        Flowable<BaseResult<GoodsPageBean>> getNineGoods(@QueryMap Map<String, String> params);
         // ddq
         @GET("ddq/rounds")
         Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
 
+        /** The goods of the round given as "round". */
         @GET("ddq/goods")
         Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
         // home
@@ -83,7 +91,7 @@ public class ApiHelper {
 
         /** Goods of cid (none: all) in the order sort, page pageNo of pageSize. */
         @GET("home/goods")
-        Flowable<BaseResult<HomeResponse.GoodsPage>> getHomeGoods(@QueryMap Map<String, String> params);
+        Flowable<BaseResult<GoodsPageBean>> getHomeGoods(@QueryMap Map<String, String> params);
     }
 
     /** One Retrofit api of the given type per base URL. */
@@ -100,72 +108,14 @@ public class ApiHelper {
         return type.cast(api);
     }
 
-    public Flowable<BaseResult<String>> getShareCode(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getShareCode(params);
-    }
-
-    public Flowable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getShareStatistics(params);
-    }
-
-    public Flowable<BaseResult<ShareHistoryListResponse>> getShareHistory(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getShareHistory(params);
-    }
-
-    public Flowable<BaseResult<UserInfoResponse>> getUserInfo(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getUserInfo(params);
-    }
-
-    public Flowable<BaseResult<PersonalConfigResponse>> getPersonalConfig(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getPersonalConfig(params);
-    }
-
-    // favourites
-    public Flowable<BaseResult<List<GoodsBean>>> getCollectList(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getCollectList(params);
-    }
-
-    public Flowable<BaseResult<Integer>> deleteCollect(Map<String, String> params) {
-        return create(BASE_URL, Api.class).deleteCollect(params);
-    }
-
-    // nine
-    public Flowable<BaseResult<NineNewDataBean>> getNinePage(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getNinePage(params);
-    }
-
-    public Flowable<BaseResult<NineGoodsPageBean>> getNineGoods(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getNineGoods(params);
-    }
-
-    // ddq
-    public Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getDdqRounds(params);
-    }
-
-    /** The goods of the round given as "round". */
-    public Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getDdqGoods(params);
-    }
-
-    // home
-    public Flowable<BaseResult<List<HomeResponse.Page>>> getHomePages(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getHomePages(params);
-    }
-
-    public Flowable<BaseResult<List<Goods_Search_Hot_New>>> getHotWords(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getHotWords(params);
-    }
-
-    public Flowable<BaseResult<HomeResponse.State>> getHomeState(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getHomeState(params);
-    }
-
-    public Flowable<BaseResult<HomeResponse.FloatAd>> getHomeFloat(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getHomeFloat(params);
-    }
-
-    public Flowable<BaseResult<HomeResponse.GoodsPage>> getHomeGoods(Map<String, String> params) {
-        return create(BASE_URL, Api.class).getHomeGoods(params);
+    /** Makes the call off the main thread; on it, hands over the data when code is 0, else the message or the error. */
+    public static <T> Disposable call(Flowable<BaseResult<T>> request, Consumer<T> onData, Consumer<String> onFail) {
+        return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            if (result.getCode() == 0) {
+                onData.accept(result.getData());
+            } else {
+                onFail.accept(result.getMsg());
+            }
+        }, error -> onFail.accept(error.toString()));
     }
 }

@@ -12,6 +12,7 @@ import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.DraweeImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.prilavan.shoppingguide.model.GoodsBean;
+import com.prilavan.shoppingguide.model.GoodsPageBean;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,6 +24,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     private final List<GoodsBean> goods = new ArrayList<>();
     private final Set<String> checked = new HashSet<>();
     private boolean editable;
+    private int pageNo;
+    private int total;
 
     public void setData(List<GoodsBean> list) {
         goods.clear();
@@ -36,6 +39,27 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     public List<GoodsBean> getData() {
         return goods;
+    }
+
+    /** Page `page` of a paged list: page 1 replaces the goods, a later page adds to them. */
+    public void setPage(int page, GoodsPageBean data) {
+        pageNo = page;
+        total = data.getTotal();
+        if (page == 1) {
+            setData(data.getList());
+        } else {
+            addData(data.getList());
+        }
+    }
+
+    /** The page after the last one set; 0 when the list's total is there. */
+    public int nextPage() {
+        return goods.size() < total ? pageNo + 1 : 0;
+    }
+
+    /** The total of the paged list. */
+    public int getTotal() {
+        return total;
     }
 
     /** Edit mode: each item shows a check box; leaving or entering it unchecks all. */

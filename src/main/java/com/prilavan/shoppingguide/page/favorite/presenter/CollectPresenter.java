@@ -13,9 +13,6 @@ import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.common.LoginChecker;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -70,16 +67,8 @@ public class CollectPresenter implements ICollectPresenter {
             view.getLoadingMessageText().setText("正在加载...");
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        ApiHelper.INSTANCE.getCollectList(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getCode() == 0) {
-                        showGoods(result.getData());
-                    } else {
-                        showError(result.getMsg());
-                    }
-                }, error -> showError(error.toString()));
+        ApiHelper.call(ApiHelper.INSTANCE.getCollectList(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity())),
+                this::showGoods, this::showError);
     }
 
     /** Shows the goods unchecked; 管理 only when there are some. */
@@ -149,15 +138,7 @@ public class CollectPresenter implements ICollectPresenter {
     private void deleteChecked() {
         Map<String, String> map = new HashMap<>();
         map.put("ids", TextUtils.join(",", adapter.getChecked()));
-        ApiHelper.INSTANCE.deleteCollect(ParamsHelper.buildParams(map, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getCode() == 0) {
-                        requestData(70001);
-                    } else {
-                        LogUtil.error("Collect-delete-->" + result.getMsg());
-                    }
-                }, error -> LogUtil.error("Collect-delete-->" + error));
+        ApiHelper.call(ApiHelper.INSTANCE.deleteCollect(ParamsHelper.buildParams(map, view.getHostActivity())),
+                left -> requestData(70001), msg -> LogUtil.error("Collect-delete-->" + msg));
     }
 }

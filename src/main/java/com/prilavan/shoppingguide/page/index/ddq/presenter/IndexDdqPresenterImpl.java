@@ -14,9 +14,6 @@ import com.prilavan.shoppingguide.ui.widget.HackyViewPager;
 import com.prilavan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,23 +29,15 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     public void initPages() {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiHelper.INSTANCE.getDdqRounds(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (!loaded()) {
-                        return;
-                    }
-                    if (result.getCode() == 0) {
-                        showRounds(result.getData());
-                    } else {
-                        showError(result.getMsg());
-                    }
-                }, error -> {
-                    if (loaded()) {
-                        showError(error.toString());
-                    }
-                });
+        ApiHelper.call(ApiHelper.INSTANCE.getDdqRounds(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity())), rounds -> {
+            if (loaded()) {
+                showRounds(rounds);
+            }
+        }, msg -> {
+            if (loaded()) {
+                showError(msg);
+            }
+        });
     }
 
     /** Hides the loading panel; false when the tab's views are gone before the answer came. */

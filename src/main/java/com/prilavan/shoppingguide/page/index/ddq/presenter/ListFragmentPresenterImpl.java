@@ -12,9 +12,6 @@ import com.prilavan.shoppingguide.page.index.ddq.adapter.DdqNewListAdapter;
 import com.prilavan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,23 +54,15 @@ public class ListFragmentPresenterImpl implements ListFragmentPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put("round", view.getRoundBean().getRound());
-        ApiHelper.INSTANCE.getDdqGoods(ParamsHelper.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (!loaded()) {
-                        return;
-                    }
-                    if (result.getCode() == 0) {
-                        showList(result.getData());
-                    } else {
-                        showError(result.getMsg());
-                    }
-                }, error -> {
-                    if (loaded()) {
-                        showError(error.toString());
-                    }
-                });
+        ApiHelper.call(ApiHelper.INSTANCE.getDdqGoods(ParamsHelper.buildParams(params, view.getHostActivity())), data -> {
+            if (loaded()) {
+                showList(data);
+            }
+        }, msg -> {
+            if (loaded()) {
+                showError(msg);
+            }
+        });
     }
 
     /** Ends loading and refreshing; false when the page's views are gone before the answer came. */

@@ -9,9 +9,6 @@ import com.prilavan.shoppingguide.page.index.home.HomeCategoryView;
 import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,8 +16,6 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     private final HomeCategoryView view;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private String sort = "";
-    private int pageNo;
-    private int total;
     private boolean loading;
 
     public CategoryPresenterImpl(HomeCategoryView view) {
@@ -39,8 +34,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 }
                 int position = view.getLayoutManager().findLastVisibleItemPosition() + 1;
                 updatePosition(position);
-                if (!loading && position >= adapter.getItemCount() - 2 && adapter.getItemCount() < total) {
-                    load(pageNo + 1);
+                if (!loading && position >= adapter.getItemCount() - 2 && adapter.nextPage() > 0) {
+                    load(adapter.nextPage());
                 }
             }
         });
@@ -71,34 +66,19 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         map.put("sort", sort);
         map.put("pageNo", "" + page);
         map.put("pageSize", "10");
-        ApiHelper.INSTANCE.getHomeGoods(ParamsHelper.buildParams(map, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    loading = false;
-                    view.getSwipeLayout().setRefreshing(false);
-                    if (result.getCode() == 0) {
-                        showError(page, false);
-                        pageNo = page;
-                        total = result.getData().getTotal();
-                        if (page == 1) {
-                            adapter.setData(result.getData().getList());
-                        } else {
-                            adapter.addData(result.getData().getList());
-                        }
-                    } else {
-                        showError(page, true);
-                    }
-                }, e -> {
-                    LogUtil.error("HomeCategory-goods-->" + e);
-                    loading = false;
-                    view.getSwipeLayout().setRefreshing(false);
-                    showError(page, true);
-                });
+        ApiHelper.call(ApiHelper.INSTANCE.getHomeGoods(ParamsHelper.buildParams(map, view.getHostActivity())), data -> {
+            done(page, false);
+            adapter.setPage(page, data);
+        }, msg -> {
+            LogUtil.error("HomeCategory-goods-->" + msg);
+            done(page, true);
+        });
     }
 
-    /** A failed first page shows the error panel in place of the content. */
-    private void showError(int page, boolean error) {
+    /** Ends loading and refreshing; a failed first page shows the error panel in place of the content. */
+    private void done(int page, boolean error) {
+        loading = false;
+        view.getSwipeLayout().setRefreshing(false);
         if (page == 1) {
             view.getErrorLayout().setVisibility(error ? View.VISIBLE : View.GONE);
             view.getContentLayout().setVisibility(error ? View.GONE : View.VISIBLE);
@@ -108,7 +88,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void updatePosition(int position) {
         view.getTitleText().setText("" + position);
-        view.getSubtitleText().setText("/" + total);
+        view.getSubtitleText().setText("/" + adapter.getTotal());
         view.getHeaderRelative().setVisibility(position > 4 ? View.VISIBLE : View.INVISIBLE);
         view.getFooterLinear().setOnClickListener(v -> {
             view.getRecyclerView().scrollToPosition(0);

@@ -6,18 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app515146.R;
-import com.dtk.lib_base.entity.BaseResult;
-import com.dtk.lib_base.entity.HomeResponse;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
+import com.prilavan.shoppingguide.model.GoodsPageBean;
 import com.prilavan.shoppingguide.page.index.home.HomePickNewView;
 import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.intent.IntentUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,8 +27,6 @@ public class HomePickNewPresenter {
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private String sort = ""; // "" 精选, "new" 新品
-    private int pageNo;
-    private int total;
     private boolean loading;
 
     public HomePickNewPresenter(HomePickNewView view) {
@@ -51,8 +46,8 @@ public class HomePickNewPresenter {
                     int[] last = view.getLayoutManager().findLastVisibleItemPositions(null);
                     int position = Math.max(last[0], last[1]) + 1;
                     updatePosition(position);
-                    if (!loading && position >= adapter.getItemCount() - 2 && adapter.getItemCount() < total) {
-                        load(pageNo + 1);
+                    if (!loading && position >= adapter.getItemCount() - 2 && adapter.nextPage() > 0) {
+                        load(adapter.nextPage());
                     }
                 }
             });
@@ -85,38 +80,29 @@ public class HomePickNewPresenter {
         map.put("sort", sort);
         map.put("pageNo", "" + page);
         map.put("pageSize", "10");
-        disposables.add(ApiHelper.INSTANCE.getHomeGoods(ParamsHelper.buildParams(map, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> show(page, result), e -> {
-                    LogUtil.error("HomePick-goods-->" + e);
+        disposables.add(ApiHelper.call(ApiHelper.INSTANCE.getHomeGoods(ParamsHelper.buildParams(map, view.getHostActivity())),
+                data -> show(page, data), msg -> {
+                    LogUtil.error("HomePick-goods-->" + msg);
                     show(page, null);
                 }));
     }
 
     /** Page 1 replaces the list, later pages add to it; a failed page 1 shows the error panel. */
-    private void show(int page, BaseResult<HomeResponse.GoodsPage> result) {
+    private void show(int page, GoodsPageBean data) {
         loading = false;
         view.getSwipeLayout().setRefreshing(false);
-        boolean ok = result != null && result.getCode() == 0;
         if (page == 1) {
-            errorPanel().setVisibility(ok ? View.GONE : View.VISIBLE);
+            errorPanel().setVisibility(data != null ? View.GONE : View.VISIBLE);
         }
-        if (ok) {
-            pageNo = page;
-            total = result.getData().getTotal();
-            if (page == 1) {
-                adapter.setData(result.getData().getList());
-            } else {
-                adapter.addData(result.getData().getList());
-            }
+        if (data != null) {
+            adapter.setPage(page, data);
         }
     }
 
     /** The home tab's floating counter shows "position/total" past the first rows; its to-top button scrolls back. */
     public void updatePosition(int position) {
         view.getHomeTitleTextA().setText("" + position);
-        view.getHomeTitleTextB().setText("/" + total);
+        view.getHomeTitleTextB().setText("/" + adapter.getTotal());
         view.getHomeTitleLayout().setVisibility(position > 4 ? View.VISIBLE : View.INVISIBLE);
         view.getHomeTabLinearC().setOnClickListener(v -> {
             view.getRecyclerView().scrollToPosition(0);

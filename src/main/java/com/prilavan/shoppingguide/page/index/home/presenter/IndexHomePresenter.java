@@ -59,13 +59,11 @@ public class IndexHomePresenter {
     public void initPageData() {
         final View error = view.getErrorReloadBase();
         error.findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> initPageData());
-        onMain(ApiHelper.INSTANCE.getHomePages(params())).subscribe(result -> {
-            error.setVisibility(result.getCode() == 0 ? View.GONE : View.VISIBLE);
-            if (result.getCode() == 0) {
-                showPages(result.getData());
-            }
-        }, e -> {
-            LogUtil.error("IndexHome-pages-->" + e);
+        ApiHelper.call(ApiHelper.INSTANCE.getHomePages(params()), list -> {
+            error.setVisibility(View.GONE);
+            showPages(list);
+        }, msg -> {
+            LogUtil.error("IndexHome-pages-->" + msg);
             error.setVisibility(View.VISIBLE);
         });
     }
@@ -120,14 +118,12 @@ public class IndexHomePresenter {
 
     /** Loads the hot words; the recommended one (assign 1) shows in the search box. */
     public void initHeaderData() {
-        onMain(ApiHelper.INSTANCE.getHotWords(params())).subscribe(result -> {
-            if (result.getCode() == 0) {
-                hotSearchList = result.getData();
-            }
+        ApiHelper.call(ApiHelper.INSTANCE.getHotWords(params()), words -> {
+            hotSearchList = words;
             if (recommendedWord() != null) {
                 view.getSearchRecommendView().setText(recommendedWord().getName());
             }
-        }, e -> LogUtil.error("IndexHome-hot-words-->" + e));
+        }, msg -> LogUtil.error("IndexHome-hot-words-->" + msg));
     }
 
     private Goods_Search_Hot_New recommendedWord() {

@@ -22,9 +22,6 @@ import com.prilavan.shoppingguide.page.index.nine.bean.NineNewDataBean;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.intent.IntentUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 import java.util.List;
 
@@ -40,16 +37,8 @@ public class IndexNineNewPresenter {
     public void loadData(int type) {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getLoadingLayout().setVisibility(type == 70002 ? View.VISIBLE : View.GONE);
-        ApiHelper.INSTANCE.getNinePage(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getCode() == 0) {
-                        show(result.getData());
-                    } else {
-                        fail(result.getMsg());
-                    }
-                }, error -> fail(error.toString()));
+        ApiHelper.call(ApiHelper.INSTANCE.getNinePage(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity())),
+                this::show, this::fail);
     }
 
     public void refresh() {

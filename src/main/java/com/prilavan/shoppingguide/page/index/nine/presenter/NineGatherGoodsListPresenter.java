@@ -7,12 +7,8 @@ import android.view.View;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.prilavan.shoppingguide.page.index.nine.NineGatherView;
-import com.prilavan.shoppingguide.page.index.nine.bean.NineGoodsPageBean;
 import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.prilavan.shoppingguide.util.common.LogUtil;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,8 +23,6 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
     private final String tag;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private GridLayoutManager layoutManager;
-    private int pageNo;
-    private int total;
     private boolean loading;
 
     public NineGatherGoodsListPresenter(NineGatherView view) {
@@ -57,8 +51,8 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int last = layoutManager.findLastVisibleItemPosition();
                 showFloatBtn(last);
-                if (!loading && last >= adapter.getItemCount() - 1 && adapter.getItemCount() < total) {
-                    load(pageNo + 1);
+                if (!loading && last >= adapter.getItemCount() - 1 && adapter.nextPage() > 0) {
+                    load(adapter.nextPage());
                 }
             }
         });
@@ -70,7 +64,7 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
         boolean scrolled = layoutManager.findFirstVisibleItemPosition() > 0;
         view.getFloatBtnLayout().setVisibility(scrolled ? View.VISIBLE : View.GONE);
         view.getFloatBtnNumCurrent().setText(String.valueOf(last + 1));
-        view.getFloatBtnNumTotal().setText(String.valueOf(total));
+        view.getFloatBtnNumTotal().setText(String.valueOf(adapter.getTotal()));
         view.getToTopLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
     }
 
@@ -87,27 +81,10 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
         map.put("tag", tag);
         map.put("pageNo", String.valueOf(page));
         map.put("pageSize", String.valueOf(PAGE_SIZE));
-        ApiHelper.INSTANCE.getNineGoods(ParamsHelper.buildParams(map, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getCode() == 0) {
-                        show(page, result.getData());
-                    } else {
-                        fail(result.getMsg());
-                    }
-                }, error -> fail(error.toString()));
-    }
-
-    private void show(int page, NineGoodsPageBean data) {
-        done();
-        pageNo = page;
-        total = data.getTotal();
-        if (page == 1) {
-            adapter.setData(data.getList());
-        } else {
-            adapter.addData(data.getList());
-        }
+        ApiHelper.call(ApiHelper.INSTANCE.getNineGoods(ParamsHelper.buildParams(map, view.getHostActivity())), data -> {
+            done();
+            adapter.setPage(page, data);
+        }, this::fail);
     }
 
     /** The error panel while no goods show; else a later scroll asks for the page again. */

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
-import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.PersonalConfigResponse;
 import com.dtk.lib_base.entity.UserInfoResponse;
 import com.dtk.lib_base.utinity.NumberUtil;
@@ -27,9 +26,6 @@ import com.prilavan.shoppingguide.ui.widget.MyGridView;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.common.LoginChecker;
 import com.prilavan.shoppingguide.util.intent.IntentUtil;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,20 +61,13 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         if (config == null && skeletonScreen == null) {
             skeletonScreen = Skeleton.bind(view.getSkeletonRootLayout()).load(R.layout.view_layout_skeleton_personal).show();
         }
-        ApiHelper.INSTANCE.getPersonalConfig(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    hideSkeleton();
-                    if (result.getCode() == 0) {
-                        showConfig(result.getData());
-                    } else {
-                        LogUtil.error("IndexPersonalCenter-config-->" + result.getMsg());
-                    }
-                }, error -> {
-                    hideSkeleton();
-                    LogUtil.error("IndexPersonalCenter-config-->" + error);
-                });
+        ApiHelper.call(ApiHelper.INSTANCE.getPersonalConfig(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity())), data -> {
+            hideSkeleton();
+            showConfig(data);
+        }, msg -> {
+            hideSkeleton();
+            LogUtil.error("IndexPersonalCenter-config-->" + msg);
+        });
     }
 
     private void hideSkeleton() {
@@ -115,11 +104,9 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
             showLoggedOut();
             return;
         }
-        ApiHelper.INSTANCE.getUserInfo(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showUser, error -> {
-                    LogUtil.error("IndexPersonalCenter-user-->" + error);
+        ApiHelper.call(ApiHelper.INSTANCE.getUserInfo(ParamsHelper.buildParams(new HashMap<>(), view.getHostActivity())),
+                this::showUser, msg -> {
+                    LogUtil.error("IndexPersonalCenter-user-->" + msg);
                     showLoggedOut();
                 });
     }
@@ -134,13 +121,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         view.getPointInfoLayout().setVisibility(View.GONE);
     }
 
-    private void showUser(BaseResult<UserInfoResponse> result) {
-        if (result.getCode() != 0) {
-            LogUtil.error("IndexPersonalCenter-user-->" + result.getMsg());
-            showLoggedOut();
-            return;
-        }
-        UserInfoResponse user = result.getData();
+    private void showUser(UserInfoResponse user) {
         view.getLoginRegisterText().setText(user.getNickname());
         view.getLoginRegisterText().setOnClickListener(null);
         DraweeImageLoader.loadRoundImage(user.getAvatar(), view.getUserLogoView(), 30);

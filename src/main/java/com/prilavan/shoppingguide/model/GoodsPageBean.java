@@ -1,11 +1,9 @@
-package com.prilavan.shoppingguide.page.index.nine.bean;
-
-import com.prilavan.shoppingguide.model.GoodsBean;
+package com.prilavan.shoppingguide.model;
 
 import java.util.List;
 
-/** One page of a 9.9 tag's goods; total counts all pages. */
-public class NineGoodsPageBean {
+/** One page of a goods list and the list's total. */
+public class GoodsPageBean {
     private int total;
     private List<GoodsBean> list;
 
