@@ -1,5 +1,7 @@
 package com.dtk.lib_base.entity;
 
+import com.prilavan.shoppingguide.ui.adapter.EntryGridAdapter;
+
 import java.util.List;
 import java.util.Map;
 
@@ -35,15 +37,15 @@ public class PersonalConfigResponse {
         return tools;
     }
 
-    /** An entry: its title and picture, and what it opens: a screen of the app (type) or its link. */
-    public static class Entry {
-        private String title;
+    /** An entry: its name and picture, and what it opens: a screen of the app (type) or its link. */
+    public static class Entry implements EntryGridAdapter.Item {
+        private String name;
         private String pic;
         private String type;
         private String link;
 
-        public String getTitle() {
-            return title;
+        public String getName() {
+            return name;
         }
 
         public String getPic() {

@@ -5,15 +5,12 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
 import com.dtk.lib_base.BaseConstants;
-import com.dtk.lib_view.imageview.DraweeImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.prilavan.shoppingguide.page.index.category.bean.CategoryLevel1;
+import com.prilavan.shoppingguide.ui.adapter.EntryGridAdapter;
 
 import java.util.List;
 
@@ -35,33 +32,7 @@ public class CategoryLevel2Fg extends Fragment {
         GridView grid = new GridView(inflater.getContext());
         grid.setNumColumns(3);
         grid.setBackgroundResource(R.color.color_white);
-        grid.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return cates.size();
-            }
-
-            @Override
-            public CategoryLevel1.Level2 getItem(int position) {
-                return cates.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_level2, parent, false);
-                }
-                ((TextView) convertView.findViewById(R.id.tv_category_level2)).setText(getItem(position).getName());
-                DraweeImageLoader.loadRoundImage(getItem(position).getPic(),
-                        (SuperDraweeView) convertView.findViewById(R.id.img_category_level2), 8);
-                return convertView;
-            }
-        });
+        grid.setAdapter(new EntryGridAdapter(cates));
         return grid;
     }
 }

@@ -1,5 +1,7 @@
 package com.prilavan.shoppingguide.page.index.category.bean;
 
+import com.prilavan.shoppingguide.ui.adapter.EntryGridAdapter;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class CategoryLevel1 implements Serializable {
     }
 
     /** A level-2 category: name and picture. */
-    public static class Level2 implements Serializable {
+    public static class Level2 implements Serializable, EntryGridAdapter.Item {
         private String name;
         private String pic;
 

@@ -18,10 +18,10 @@ import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
 import com.prilavan.shoppingguide.page.index.personal.PersonalCenterView;
-import com.prilavan.shoppingguide.page.index.personal.adapter.PersonalEntryAdapter;
 import com.prilavan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.prilavan.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.prilavan.shoppingguide.page.point.SignInActivity;
+import com.prilavan.shoppingguide.ui.adapter.EntryGridAdapter;
 import com.prilavan.shoppingguide.ui.widget.MyGridView;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.common.LoginChecker;
@@ -94,7 +94,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         boolean has = entries != null && !entries.isEmpty();
         section.setVisibility(has ? View.VISIBLE : View.GONE);
         if (has) {
-            grid.setAdapter(new PersonalEntryAdapter(entries));
+            grid.setAdapter(new EntryGridAdapter(entries));
         }
     }
 
