@@ -30,6 +30,7 @@ import com.prilavan.shoppingguide.util.common.DimenUtil;
 import com.prilavan.shoppingguide.util.common.LogUtil;
 import com.prilavan.shoppingguide.util.common.LoginChecker;
 import com.prilavan.shoppingguide.util.net.NetSettingUtil;
+import com.prilavan.shoppingguide.util.recycler.FloatBtnUtil;
 
 /**
  * 我的收藏
@@ -183,17 +184,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                linearFloatBtnNum.setVisibility(idle ? View.GONE : View.VISIBLE);
-                linearFloatBtnToTop.setVisibility(idle ? View.VISIBLE : View.GONE);
+                FloatBtnUtil.showScrollState(linearFloatBtnNum, linearFloatBtnToTop, newState);
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                tvFloatBtnNumCurrent.setText(String.valueOf(manager.findLastVisibleItemPosition() + 1));
-                tvFloatBtnNumTotal.setText("/" + manager.getItemCount());
-                relativeFloatBtn.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+                FloatBtnUtil.showPosition(relativeFloatBtn, manager, manager.findLastVisibleItemPosition(), "/" + manager.getItemCount());
             }
         });
     }

@@ -2,15 +2,14 @@ package com.prilavan.shoppingguide.page.index.ddq.presenter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.dataoke.shoppingguide.app515146.R;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.prilavan.shoppingguide.page.index.ddq.ListFragmentView;
 import com.prilavan.shoppingguide.page.index.ddq.adapter.DdqNewListAdapter;
 import com.prilavan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.prilavan.shoppingguide.util.common.LogUtil;
+import com.prilavan.shoppingguide.util.recycler.FloatBtnUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,9 +29,7 @@ public class ListFragmentPresenterImpl implements ListFragmentPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                view.getLinearFloatBtnNum().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getLinearFloatBtnToTop().setVisibility(idle ? View.VISIBLE : View.GONE);
+                FloatBtnUtil.showScrollState(view.getLinearFloatBtnNum(), view.getLinearFloatBtnToTop(), newState);
             }
 
             @Override
@@ -90,9 +87,7 @@ public class ListFragmentPresenterImpl implements ListFragmentPresenter {
     /** The button shows once the list is scrolled past its first item: goods seen so far / all. */
     @Override
     public void updatePosition(int position) {
-        View floatBtn = view.getRelativeFloatBtn();
-        floatBtn.setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
-        ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position + 1));
-        ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).setText("/" + (adapter == null ? 0 : adapter.getItemCount()));
+        FloatBtnUtil.showPosition(view.getRelativeFloatBtn(), view.getLayoutManager(), position,
+                "/" + (adapter == null ? 0 : adapter.getItemCount()));
     }
 }

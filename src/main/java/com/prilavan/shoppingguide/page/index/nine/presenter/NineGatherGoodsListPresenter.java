@@ -9,6 +9,7 @@ import com.dtk.lib_net.params.ParamsHelper;
 import com.prilavan.shoppingguide.page.index.nine.NineGatherView;
 import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.prilavan.shoppingguide.util.common.LogUtil;
+import com.prilavan.shoppingguide.util.recycler.FloatBtnUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +43,7 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                view.getFloatBtnNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+                FloatBtnUtil.showScrollState(view.getFloatBtnNumLayout(), view.getToTopLayout(), newState);
             }
 
             @Override
@@ -61,10 +60,7 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
 
     /** The list that scrolled last owns the floating button (the 9.9 tabs share one). */
     private void showFloatBtn(int last) {
-        boolean scrolled = layoutManager.findFirstVisibleItemPosition() > 0;
-        view.getFloatBtnLayout().setVisibility(scrolled ? View.VISIBLE : View.GONE);
-        view.getFloatBtnNumCurrent().setText(String.valueOf(last + 1));
-        view.getFloatBtnNumTotal().setText(String.valueOf(adapter.getTotal()));
+        FloatBtnUtil.showPosition(view.getFloatBtnLayout(), layoutManager, last, String.valueOf(adapter.getTotal()));
         view.getToTopLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
     }
 
