@@ -16,10 +16,6 @@ public class IntentDataBean implements Serializable {
         return url;
     }
 
-    public String getEventRoute() {
-        return eventRoute;
-    }
-
     public void setEventRoute(String eventRoute) {
         this.eventRoute = eventRoute;
     }

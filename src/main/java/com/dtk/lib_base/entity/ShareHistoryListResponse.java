@@ -13,14 +13,6 @@ public class ShareHistoryListResponse {
         return total;
     }
 
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public List<Record> getList() {
         return list;
     }
@@ -35,10 +27,6 @@ public class ShareHistoryListResponse {
 
         public String getId() {
             return id;
-        }
-
-        public String getGoods_id() {
-            return goods_id;
         }
 
         public String getTitle() {
