@@ -1,9 +1,10 @@
 package com.prilavan.shoppingguide.page.detail.share;
 
+import static com.prilavan.shoppingguide.TestServer.down;
+import static com.prilavan.shoppingguide.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
@@ -12,15 +13,13 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
-import com.dtk.lib_net.params.ParamsHelper;
-import com.prilavan.shoppingguide.stub.StubServer;
+import com.prilavan.shoppingguide.TestServer;
 
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.TestSubscriber;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,39 +32,20 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareRepositoryTest {
-    private static StubServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShareRecordRepository records = new ShareRecordRepository();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("shopguide.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("shopguide.api");
-    }
-
     @Before
-    public void signIn() {
+    public void signInFirstUser() {
         signIn("token-1001");
-    }
-
-    private void signIn(String token) {
-        context.getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE).edit()
-                .putString(ParamsHelper.KEY_TOKEN, token).commit();
     }
 
     /** Lets the call run and deliver; checks it delivered on the main thread. */
     private static <T> TestSubscriber<T> await(Flowable<T> call) throws InterruptedException {
         TestSubscriber<T> subscriber = call.test();
-        for (int i = 0; i < 500 && subscriber.completions() + subscriber.errorCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestServer.await(() -> subscriber.completions() + subscriber.errorCount() > 0);
         assertSame(Looper.getMainLooper().getThread(), subscriber.lastThread());
         return subscriber;
     }
@@ -141,13 +121,7 @@ public class ShareRepositoryTest {
         assertEquals(401, refused.getCode());
         assertEquals("未登录", refused.getMsg());
 
-        StubServer down = StubServer.start();
-        down.stop();
-        System.setProperty("shopguide.api", down.url());
-        try {
-            await(records.fetchStatistics(context)).assertError(ConnectException.class);
-        } finally {
-            System.setProperty("shopguide.api", server.url());
-        }
+        down();
+        await(records.fetchStatistics(context)).assertError(ConnectException.class);
     }
 }

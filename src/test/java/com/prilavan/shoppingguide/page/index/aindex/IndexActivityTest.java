@@ -1,13 +1,12 @@
 package com.prilavan.shoppingguide.page.index.aindex;
 
+import static com.prilavan.shoppingguide.TestServer.pressBack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,15 +14,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app515146.R;
+import com.prilavan.shoppingguide.TestServer;
 import com.prilavan.shoppingguide.manager.tab.TabStateManager;
 import com.prilavan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
-import com.prilavan.shoppingguide.stub.StubServer;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,19 +84,8 @@ public class IndexActivityTest {
         }
     }
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("shopguide.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("shopguide.api");
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Before
     public void joinRecordingTab() {
@@ -108,13 +95,6 @@ public class IndexActivityTest {
     @After
     public void leaveRecordingTab() {
         IndexActivity.TABS.remove(0);
-    }
-
-    private static boolean pressBack(IndexActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.isFinishing();
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.prilavan.shoppingguide.page.index.category;
 
+import static com.prilavan.shoppingguide.TestServer.await;
+import static com.prilavan.shoppingguide.TestServer.down;
+import static com.prilavan.shoppingguide.TestServer.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -19,81 +20,53 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app515146.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.prilavan.shoppingguide.TestServer;
 import com.prilavan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
 import com.prilavan.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.prilavan.shoppingguide.page.index.category.widget.vertical.DummyViewPager;
 import com.prilavan.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.prilavan.shoppingguide.page.search.SearchActivity;
-import com.prilavan.shoppingguide.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J6: the 超级分类 tab of the index screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro2FgTest {
-    private StubServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private IndexActivity activity;
-
-    private IndexCategoryPro2Fg tab() {
-        IndexCategoryPro2Fg tab = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            tab = fragment instanceof IndexCategoryPro2Fg ? (IndexCategoryPro2Fg) fragment : tab;
-        }
-        return tab;
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("shopguide.api", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("shopguide.api");
-    }
+    private IndexCategoryPro2Fg tab;
 
     private void open(String hotWords) {
         IndexHomePresenter.hotSearchList =
                 new Gson().fromJson(hotWords, new TypeToken<List<Goods_Search_Hot_New>>() {}.getType());
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.showTab("超级分类");
-    }
-
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        tab = tab(activity, IndexCategoryPro2Fg.class);
     }
 
     private boolean loaded() {
-        View base = tab().getView().findViewById(R.id.linear_category_base);
+        View base = tab.getView().findViewById(R.id.linear_category_base);
         return base != null && base.isShown() && tabs().getChildCount() > 0;
     }
 
     private ViewGroup tabs() {
-        return (ViewGroup) ((ViewGroup) tab().getView().findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        return (ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
     }
 
     private float weight(int id) {
-        return ((LinearLayout.LayoutParams) tab().getView().findViewById(id).getLayoutParams()).weight;
+        return ((LinearLayout.LayoutParams) tab.getView().findViewById(id).getLayoutParams()).weight;
     }
 
     private String searchWordOnTap() {
-        tab().getView().findViewById(R.id.linear_title_search_bac).performClick();
+        tab.getView().findViewById(R.id.linear_title_search_bac).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         return search.getStringExtra("intent_search_word");
@@ -103,7 +76,7 @@ public class IndexCategoryPro2FgTest {
     public void showsLevel1TabsBesideLevel2PagesAndSearchesTheRecommendedWord() throws Exception {
         open("[{\"name\":\"保温杯\",\"assign\":0},{\"name\":\"连衣裙\",\"assign\":1}]");
         await(this::loaded);
-        assertEquals("连衣裙", ((TextView) tab().getView().findViewById(R.id.tv_search_keyword)).getText().toString());
+        assertEquals("连衣裙", ((TextView) tab.getView().findViewById(R.id.tv_search_keyword)).getText().toString());
         assertEquals("连衣裙", searchWordOnTap());
         assertEquals(6, tabs().getChildCount());
         assertEquals("女装", ((TextView) tabs().getChildAt(0).findViewById(R.id.tv_category_tab)).getText());
@@ -112,7 +85,7 @@ public class IndexCategoryPro2FgTest {
         // some categories have images: the tabs are the wider
         assertEquals(0.3f, weight(R.id.tab_layout_category_level1), 0);
         assertEquals(0.7f, weight(R.id.vertical_viewpager_category_level1), 0);
-        DummyViewPager pager = tab().getView().findViewById(R.id.vertical_viewpager_category_level1);
+        DummyViewPager pager = tab.getView().findViewById(R.id.vertical_viewpager_category_level1);
         await(() -> pager.getChildCount() > 0);
         GridView page = (GridView) pager.getChildAt(0);
         assertEquals(3, page.getAdapter().getCount());
@@ -132,24 +105,22 @@ public class IndexCategoryPro2FgTest {
 
     @Test
     public void failureShowsTheErrorPanelAndReloadOrRefreshLoadsAgain() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        down();
         open("[{\"name\":\"保温杯\",\"assign\":0}]");
-        View error = tab().getView().findViewById(R.id.linear_net_error_reload);
+        View error = tab.getView().findViewById(R.id.linear_net_error_reload);
         await(error::isShown);
-        assertNull(tab().getView().findViewById(R.id.skeleton_category));
-        assertEquals("搜索", ((TextView) tab().getView().findViewById(R.id.tv_search_keyword)).getText().toString());
+        assertNull(tab.getView().findViewById(R.id.skeleton_category));
+        assertEquals("搜索", ((TextView) tab.getView().findViewById(R.id.tv_search_keyword)).getText().toString());
         assertNull(searchWordOnTap());
 
-        System.setProperty("shopguide.api", server.url());
-        tab().getView().findViewById(R.id.btn_net_error_reload).performClick();
+        server.up();
+        tab.getView().findViewById(R.id.btn_net_error_reload).performClick();
         assertEquals(View.GONE, error.getVisibility());
-        assertTrue(tab().getView().findViewById(R.id.skeleton_category).isShown());
+        assertTrue(tab.getView().findViewById(R.id.skeleton_category).isShown());
         await(this::loaded);
 
-        tab().onRefresh();
-        assertTrue(tab().getView().findViewById(R.id.skeleton_category).isShown());
+        tab.onRefresh();
+        assertTrue(tab.getView().findViewById(R.id.skeleton_category).isShown());
         await(this::loaded);
     }
 }

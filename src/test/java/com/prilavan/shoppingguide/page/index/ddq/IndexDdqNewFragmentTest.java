@@ -1,10 +1,11 @@
 package com.prilavan.shoppingguide.page.index.ddq;
 
+import static com.prilavan.shoppingguide.TestServer.await;
+import static com.prilavan.shoppingguide.TestServer.down;
+import static com.prilavan.shoppingguide.TestServer.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,71 +13,35 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app515146.R;
+import com.prilavan.shoppingguide.TestServer;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
 import com.prilavan.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
-import com.prilavan.shoppingguide.stub.StubServer;
 import com.prilavan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
-
 /** J9, J10: the 限时抢 tab of the index screen, its rounds and their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
-    private StubServer server;
-    private IndexActivity activity;
+    @Rule
+    public final TestServer server = new TestServer();
+    private IndexDdqNewFragment tab;
     private RecyclerIndicatorView indicator;
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("shopguide.api", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("shopguide.api");
-    }
-
-    private static void serverDown() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private void openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.showTab("限时抢");
-        indicator = tab().getView().findViewById(R.id.recycler_indicator);
-    }
-
-    private Fragment tab() {
-        Fragment tab = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            tab = fragment instanceof IndexDdqNewFragment ? fragment : tab;
-        }
-        return tab;
+        tab = tab(activity, IndexDdqNewFragment.class);
+        indicator = tab.getView().findViewById(R.id.recycler_indicator);
     }
 
     /** The page of the round at index, once it is made. */
     private View page(int index) {
-        Fragment page = tab().getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
+        Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
         return page == null ? null : page.getView();
     }
 
@@ -102,11 +67,11 @@ public class IndexDdqNewFragmentTest {
 
         indicator.getChildAt(3).performClick();
         await(() -> shows(3, 5));
-        assertEquals(3, ((android.support.v4.view.ViewPager) tab().getView().findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(3, ((android.support.v4.view.ViewPager) tab.getView().findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("15:00\n即将开抢", ((TextView) indicator.getChildAt(3)).getText().toString());
         assertEquals("15:00开抢", text(list(3).getChildAt(0), R.id.tv_goods_sales));
 
-        ((android.support.v4.view.ViewPager) tab().getView().findViewById(R.id.viewpager)).setCurrentItem(4);
+        ((android.support.v4.view.ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(4);
         await(() -> page(4) != null && page(4).findViewById(R.id.relative_empty_base).isShown());
         assertEquals(4, indicator.getSelectedPosition());
         assertEquals(0, list(4).getAdapter().getItemCount());
@@ -122,30 +87,30 @@ public class IndexDdqNewFragmentTest {
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         assertTrue(adapter.createViewHolder(list, adapter.getItemViewType(2)) instanceof ModulesEmptyVH);
 
-        View floatBtn = tab().getView().findViewById(R.id.relative_float_btn);
+        View floatBtn = tab.getView().findViewById(R.id.relative_float_btn);
         list.scrollToPosition(6);
         await(floatBtn::isShown);
         assertEquals("7", text(floatBtn, R.id.tv_float_btn_num_current));
         assertEquals("/7", text(floatBtn, R.id.tv_float_btn_num_total));
-        tab().getView().findViewById(R.id.linear_float_btn_to_top).performClick();
+        tab.getView().findViewById(R.id.linear_float_btn_to_top).performClick();
         await(() -> !floatBtn.isShown());
 
-        serverDown();
+        down();
         ((SwipeToLoadLayout) page(2).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         await(() -> page(2).findViewById(R.id.linear_net_error_reload).isShown());
-        System.setProperty("shopguide.api", server.url());
+        server.up();
         page(2).findViewById(R.id.btn_net_error_reload).performClick();
         await(() -> !page(2).findViewById(R.id.linear_net_error_reload).isShown() && shows(2, 7));
     }
 
     @Test
     public void aFailedLoadShowsTheErrorPanelAndReloads() throws Exception {
-        serverDown();
+        down();
         openTab();
-        View error = tab().getView().findViewById(R.id.linear_net_error_reload);
+        View error = tab.getView().findViewById(R.id.linear_net_error_reload);
         await(error::isShown);
-        System.setProperty("shopguide.api", server.url());
-        tab().getView().findViewById(R.id.btn_net_error_reload).performClick();
+        server.up();
+        tab.getView().findViewById(R.id.btn_net_error_reload).performClick();
         await(() -> !error.isShown() && shows(2, 7));
     }
 }

@@ -1,82 +1,54 @@
 package com.prilavan.shoppingguide.page.index.favorite;
 
+import static com.prilavan.shoppingguide.TestServer.await;
+import static com.prilavan.shoppingguide.TestServer.down;
+import static com.prilavan.shoppingguide.TestServer.signIn;
+import static com.prilavan.shoppingguide.TestServer.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
-import com.dtk.lib_net.params.ParamsHelper;
+import com.prilavan.shoppingguide.TestServer;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
 import com.prilavan.shoppingguide.page.personal.login.UserLoginActivity;
-import com.prilavan.shoppingguide.stub.StubServer;
 import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.function.BooleanSupplier;
 
 /** J11: the favourites, the index screen's 收藏 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
-    private StubServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private IndexActivity activity;
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("shopguide.api", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("shopguide.api");
-    }
-
     private void open(String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE)
-                .edit().putString(ParamsHelper.KEY_TOKEN, token).commit();
+        signIn(token);
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         assertTrue(activity.showTab("收藏"));
     }
 
-    private void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** A view of the 收藏 tab (other tabs use the same ids). */
     private View view(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexCollectFragment) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        return null;
+        return tab(activity, IndexCollectFragment.class).getView().findViewById(id);
     }
 
     private String text(int id) {
@@ -99,23 +71,23 @@ public class IndexCollectFragmentTest {
     @Test
     public void loggedInListsTheCollectedGoodsWithCounterAndToTop() throws Exception {
         open("token-1001");
-        waitFor(() -> adapter().getItemCount() == 10);
+        await(() -> adapter().getItemCount() == 10);
         assertEquals("管理", text(R.id.tv_collect_manage));
         assertFalse(view(R.id.linear_collect_delete).isShown());
         assertNull(started());
 
         ((RecyclerView) view(R.id.swipe_target)).scrollToPosition(9);
-        waitFor(() -> view(R.id.relative_float_btn).isShown());
+        await(() -> view(R.id.relative_float_btn).isShown());
         assertEquals("10", text(R.id.tv_float_btn_num_current));
         assertEquals("/10", text(R.id.tv_float_btn_num_total));
         view(R.id.linear_float_btn_to_top).performClick();
-        waitFor(() -> !view(R.id.relative_float_btn).isShown());
+        await(() -> !view(R.id.relative_float_btn).isShown());
     }
 
     @Test
     public void editModeSelectsAllOrTheInvalidOnesAndDeletes() throws Exception {
         open("token-1001");
-        waitFor(() -> adapter().getItemCount() == 10);
+        await(() -> adapter().getItemCount() == 10);
         view(R.id.linear_collect_manage).performClick();
         assertEquals("完成", text(R.id.tv_collect_manage));
         assertEquals("10", text(R.id.tv_collect_all_num));
@@ -137,7 +109,7 @@ public class IndexCollectFragmentTest {
 
         view(R.id.linear_invalid_cbx).performClick();
         view(R.id.linear_collect_delete).performClick();
-        waitFor(() -> adapter().getItemCount() == 7);
+        await(() -> adapter().getItemCount() == 7);
         assertEquals("0", text(R.id.tv_collect_invalid_num));
         assertTrue(adapter().getChecked().isEmpty());
     }
@@ -158,21 +130,19 @@ public class IndexCollectFragmentTest {
     @Test
     public void anEmptyListOffersNoManage() throws Exception {
         open("token-1002");
-        waitFor(() -> !view(R.id.linear_loading).isShown());
+        await(() -> !view(R.id.linear_loading).isShown());
         assertEquals(0, adapter().getItemCount());
         assertFalse(view(R.id.linear_collect_manage).isShown());
     }
 
     @Test
     public void serverDownShowsTheErrorPanelThenReloads() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        down();
         open("token-1001");
-        waitFor(() -> view(R.id.linear_net_error_reload).isShown());
-        System.setProperty("shopguide.api", server.url());
+        await(() -> view(R.id.linear_net_error_reload).isShown());
+        server.up();
         view(R.id.btn_net_error_reload).performClick();
-        waitFor(() -> adapter().getItemCount() == 10);
+        await(() -> adapter().getItemCount() == 10);
         assertFalse(view(R.id.linear_net_error_reload).isShown());
     }
 }

@@ -1,17 +1,19 @@
 package com.prilavan.shoppingguide.page.index.home;
 
+import static com.prilavan.shoppingguide.TestServer.await;
+import static com.prilavan.shoppingguide.TestServer.down;
+import static com.prilavan.shoppingguide.TestServer.pressBack;
+import static com.prilavan.shoppingguide.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,27 +21,23 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
 import com.dtk.lib_base.entity.IntentDataBean;
-import com.dtk.lib_net.params.ParamsHelper;
 import com.google.gson.Gson;
+import com.prilavan.shoppingguide.TestServer;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
 import com.prilavan.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.prilavan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.prilavan.shoppingguide.page.personal.msg.MessageActivity;
 import com.prilavan.shoppingguide.page.point.SignInActivity;
-import com.prilavan.shoppingguide.stub.StubServer;
 import com.prilavan.shoppingguide.model.GoodsBean;
 import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -47,36 +45,16 @@ import java.util.function.BooleanSupplier;
 /** J2 to J5: the index screen's home tab (首页), its pick page, category pages and web column page. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
-    StubServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     ActivityController<IndexActivity> controller;
     IndexHomeNewFragment home;
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("shopguide.api", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("shopguide.api");
-    }
-
     void open(String token, BooleanSupplier ready) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE)
-                .edit().putString(ParamsHelper.KEY_TOKEN, token).commit();
+        signIn(token);
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         home = (IndexHomeNewFragment) controller.get().getSupportFragmentManager().findFragmentByTag("0");
         await(ready);
-    }
-
-    static void await(BooleanSupplier ready) throws Exception {
-        for (int i = 0; i < 300 && !ready.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(ready.getAsBoolean());
     }
 
     /** Page i of the home pager. */
@@ -111,12 +89,6 @@ public class IndexHomeNewFragmentTest {
         return column.webviewColumn;
     }
 
-    static String down() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
-    }
-
     Intent tap(View view) {
         view.performClick();
         return shadowOf(controller.get()).getNextStartedActivity();
@@ -130,13 +102,6 @@ public class IndexHomeNewFragmentTest {
         controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", new Gson()
                 .fromJson("{\"type\":" + type + ",\"url\":\"https://shop.example/push\"}", IntentDataBean.class)));
         return shadowOf(controller.get()).getNextStartedActivity();
-    }
-
-    boolean pressBack() {
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return controller.get().isFinishing();
     }
 
     @Test
@@ -159,13 +124,13 @@ public class IndexHomeNewFragmentTest {
         home.linear_index_home_category_pick_open.performClick();
         assertTrue(pop.isShown());
         assertEquals(IndexHomeNewFragment.viewPager.getAdapter().getCount(), home.getCategoryGrid().getCount());
-        assertFalse(pressBack());
+        assertFalse(pressBack(controller.get()));
         assertFalse(pop.isShown());
         home.linear_index_home_category_pick_open.performClick();
         home.getView().findViewById(R.id.index_home_v_pop_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(pop.isShown());
-        assertTrue(pressBack());
+        assertTrue(pressBack(controller.get()));
     }
 
     @Test
@@ -196,20 +161,19 @@ public class IndexHomeNewFragmentTest {
 
     @Test
     public void serverDownShowsTheErrorPanelsAndNoRecommendedWordThenReloadLoads() throws Exception {
-        String down = down();
         IndexHomePresenter.hotSearchList = new ArrayList<>();
-        System.setProperty("shopguide.api", down);
+        down();
         open("token-1001", () -> home.linearErrorReload.isShown());
         assertEquals("搜索商品", home.tv_index_home_search_recommend.getText().toString());
         assertNull(tap(home.linear_index_home_search_base).getStringExtra("intent_search_word"));
-        System.setProperty("shopguide.api", server.url());
+        server.up();
         home.btnErrorReload.performClick();
         await(() -> picked().getItemCount() == 10 && !home.linearErrorReload.isShown());
 
-        System.setProperty("shopguide.api", down);
+        down();
         pick().mSwipeToLoadLayout.setRefreshing(true);
         await(() -> pick().linearErrorReload.isShown());
-        System.setProperty("shopguide.api", server.url());
+        server.up();
         pick().btnErrorReload.performClick();
         await(() -> !pick().linearErrorReload.isShown());
     }
@@ -247,13 +211,13 @@ public class IndexHomeNewFragmentTest {
     @Test
     public void anEmptyCategoryAndTheColumnPageLoadAgainAfterAFailure() throws Exception {
         open("", () -> picked().getItemCount() == 10);
-        System.setProperty("shopguide.api", down());
+        down();
         HomeCategoryNewFragment empty = HomeCategoryNewFragment.newInstance("空", 9, 9, "home");
         empty.setUserVisibleHint(true);
         Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
                 .beginTransaction().add(android.R.id.content, empty).commitNow();
         await(() -> empty.linearErrorReload.isShown() && !empty.contentLayout.isShown());
-        System.setProperty("shopguide.api", server.url());
+        server.up();
         empty.btnErrorReload.performClick();
         await(() -> empty.contentLayout.isShown() && !empty.linearErrorReload.isShown());
         assertEquals(0, empty.recyclerGoodsList.getAdapter().getItemCount());

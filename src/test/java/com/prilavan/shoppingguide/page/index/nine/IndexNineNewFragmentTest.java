@@ -1,5 +1,8 @@
 package com.prilavan.shoppingguide.page.index.nine;
 
+import static com.prilavan.shoppingguide.TestServer.await;
+import static com.prilavan.shoppingguide.TestServer.down;
+import static com.prilavan.shoppingguide.TestServer.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,52 +19,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
+import com.prilavan.shoppingguide.TestServer;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
-import com.prilavan.shoppingguide.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
-
 /** J7: the 9块9 tab of the index screen; J8: the gathered goods list that its navigation entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("shopguide.api", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("shopguide.api");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static IndexNineNewFragment openTab(IndexActivity index) {
         index.showTab("9块9");
-        for (Fragment fragment : index.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexNineNewFragment) {
-                return (IndexNineNewFragment) fragment;
-            }
-        }
-        throw new AssertionError("no 9块9 tab");
+        return tab(index, IndexNineNewFragment.class);
     }
 
     /** Goods in the list of the pager's first page. */
@@ -84,11 +58,11 @@ public class IndexNineNewFragmentTest {
         IndexNineNewFragment nine = openTab(index);
         RecyclerView navigation = nine.getRecyclerView();
         ViewPager pager = nine.getViewPager();
-        waitFor(() -> navigation.getChildCount() == 3 && pager.getAdapter() != null && pageCount(pager) == 6);
+        await(() -> navigation.getChildCount() == 3 && pager.getAdapter() != null && pageCount(pager) == 6);
         assertEquals(5, pager.getAdapter().getCount());
         pager.setCurrentItem(3); // 美妆: a tag with no goods
         NineGoodsPageFragment empty = (NineGoodsPageFragment) pager.getAdapter().instantiateItem(pager, 3);
-        waitFor(() -> count(empty.getRecyclerView()) == 0 && !empty.getLoadingLayout().isShown());
+        await(() -> count(empty.getRecyclerView()) == 0 && !empty.getLoadingLayout().isShown());
         assertFalse(empty.getErrorLayout().isShown());
 
         assertEquals("9块9包邮", text(navigation.getChildAt(0), R.id.tv_nine_navigation_title));
@@ -98,33 +72,31 @@ public class IndexNineNewFragmentTest {
         View root = gather.getWindow().getDecorView();
         assertEquals("9块9包邮", text(root, R.id.tv_goods_list_title));
         RecyclerView list = gather.getRecyclerView();
-        waitFor(() -> count(list) >= 6);
+        await(() -> count(list) >= 6);
         list.scrollToPosition(count(list) - 1);
-        waitFor(() -> count(list) == 10);
+        await(() -> count(list) == 10);
         list.scrollToPosition(9);
-        waitFor(() -> text(root, R.id.tv_float_btn_num_current).equals("10"));
+        await(() -> text(root, R.id.tv_float_btn_num_current).equals("10"));
         assertEquals("10", text(root, R.id.tv_float_btn_num_total));
         assertTrue(gather.getFloatBtnLayout().isShown());
         gather.getToTopLayout().performClick();
-        waitFor(() -> !gather.getFloatBtnLayout().isShown());
+        await(() -> !gather.getFloatBtnLayout().isShown());
         root.findViewById(R.id.linear_left_back).performClick();
         assertTrue(gather.isFinishing());
     }
 
     @Test
     public void failureShowsTheErrorPanelsAndReloadLoads() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        down();
         IndexNineNewFragment nine = openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
         NineGatherGoodsListActivity gather = Robolectric.buildActivity(NineGatherGoodsListActivity.class,
                 new Intent().putExtra("intent_tag", "nine")).setup().get();
-        waitFor(() -> nine.getErrorReloadLayout().isShown() && gather.getErrorLayout().isShown());
+        await(() -> nine.getErrorReloadLayout().isShown() && gather.getErrorLayout().isShown());
 
-        System.setProperty("shopguide.api", server.url());
+        server.up();
         nine.getErrorReloadButton().performClick();
         gather.getErrorReloadButton().performClick();
-        waitFor(() -> nine.getViewPager().getAdapter() != null && count(gather.getRecyclerView()) >= 6);
+        await(() -> nine.getViewPager().getAdapter() != null && count(gather.getRecyclerView()) >= 6);
         assertFalse(nine.getErrorReloadLayout().isShown() || gather.getErrorLayout().isShown());
     }
 
@@ -139,11 +111,11 @@ public class IndexNineNewFragmentTest {
     @Test
     public void theAppBarOffsetTurnsThePullToRefreshOnAndOff() throws Exception {
         IndexNineNewFragment nine = openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
-        waitFor(() -> nine.getViewPager().getAdapter() != null);
+        await(() -> nine.getViewPager().getAdapter() != null);
         PagerAdapter first = nine.getViewPager().getAdapter();
 
         nine.getAppBarLayout().setExpanded(false, false);
-        waitFor(() -> IndexNineNewFragment.verticalOffset < 0);
+        await(() -> IndexNineNewFragment.verticalOffset < 0);
         pull(nine.getSwipeLayout());
         for (int i = 0; i < 30; i++) {
             Thread.sleep(10);
@@ -152,8 +124,8 @@ public class IndexNineNewFragmentTest {
         assertSame(first, nine.getViewPager().getAdapter());
 
         nine.getAppBarLayout().setExpanded(true, false);
-        waitFor(() -> IndexNineNewFragment.verticalOffset == 0);
+        await(() -> IndexNineNewFragment.verticalOffset == 0);
         pull(nine.getSwipeLayout());
-        waitFor(() -> nine.getViewPager().getAdapter() != first);
+        await(() -> nine.getViewPager().getAdapter() != first);
     }
 }

@@ -1,66 +1,46 @@
 package com.prilavan.shoppingguide.page.index.personal;
 
+import static com.prilavan.shoppingguide.TestServer.await;
+import static com.prilavan.shoppingguide.TestServer.down;
+import static com.prilavan.shoppingguide.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
-import com.dtk.lib_net.params.ParamsHelper;
+import com.prilavan.shoppingguide.TestServer;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
 import com.prilavan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.prilavan.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.prilavan.shoppingguide.page.point.SignInActivity;
-import com.prilavan.shoppingguide.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 /** J12: the personal centre, the index screen's 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterFragmentTest {
-    private StubServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private IndexActivity activity;
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("shopguide.api", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("shopguide.api");
-    }
-
     private void open(String token, BooleanSupplier loaded) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(ParamsHelper.PREFS_USER, Context.MODE_PRIVATE)
-                .edit().putString(ParamsHelper.KEY_TOKEN, token).commit();
+        signIn(token);
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.showTab("我的");
         shadowOf(activity).clearNextStartedActivities();
         // the skeleton stands in the sections' place until the configuration's answer
-        BooleanSupplier ready = () -> view(R.id.skeleton_root) != null && loaded.getAsBoolean();
-        for (int i = 0; i < 500 && !ready.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ready.getAsBoolean());
+        await(() -> view(R.id.skeleton_root) != null && loaded.getAsBoolean());
     }
 
     private View view(int id) {
@@ -128,9 +108,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void serverDownLeavesNoSectionsAndOffersTheLogin() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("shopguide.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        down();
         open("token-1001", () -> view(R.id.skeleton_root) != null
                 && view(R.id.tv_personal_login_register).hasOnClickListeners());
         assertEquals("登录/注册", text(R.id.tv_personal_login_register));
