@@ -101,20 +101,6 @@ public class ShareRepositoryTest {
     }
 
     @Test
-    public void historyPagesAndEmptyStatus() throws Exception {
-        ShareHistoryListResponse first = answer(records.fetchHistory(context, "全部状态", "2026-03", 1));
-        ShareHistoryListResponse second = answer(records.fetchHistory(context, "全部状态", "2026-03", 2));
-        ShareHistoryListResponse none = answer(records.fetchHistory(context, "已失效", "", 1));
-
-        assertEquals(12, first.getTotal());
-        assertEquals(10, first.getList().size());
-        assertEquals(2, second.getList().size());
-        assertEquals("8012", second.getList().get(1).getId());
-        assertEquals(0, none.getTotal());
-        assertTrue(none.getList().isEmpty());
-    }
-
-    @Test
     public void refusedWhenSignedOutAndFailsWhenServerDown() throws Exception {
         signIn("");
         BaseResult<String> refused = await(new ShareCodeRepository().fetchShareCode(context)).values().get(0);

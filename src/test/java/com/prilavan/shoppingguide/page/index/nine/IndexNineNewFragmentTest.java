@@ -39,9 +39,9 @@ public class IndexNineNewFragmentTest {
         return tab(index, IndexNineNewFragment.class);
     }
 
-    /** Goods in the list of the pager's first page. */
-    private static int pageCount(ViewPager pager) {
-        return count(((NineGoodsPageFragment) pager.getAdapter().instantiateItem(pager, 0)).getRecyclerView());
+    /** Goods in the list of the pager's page i (-1 before it loads). */
+    private static int pageCount(ViewPager pager, int i) {
+        return count(((NineGoodsPageFragment) pager.getAdapter().instantiateItem(pager, i)).getRecyclerView());
     }
 
     private static int count(RecyclerView list) {
@@ -58,8 +58,9 @@ public class IndexNineNewFragmentTest {
         IndexNineNewFragment nine = openTab(index);
         RecyclerView navigation = nine.getRecyclerView();
         ViewPager pager = nine.getViewPager();
-        await(() -> navigation.getChildCount() == 3 && pager.getAdapter() != null && pageCount(pager) == 6);
+        await(() -> navigation.getChildCount() == 3 && pager.getAdapter() != null && pageCount(pager, 0) == 6);
         assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(-1, pageCount(pager, 1)); // made beside the first page, not yet seen: not loaded
         pager.setCurrentItem(3); // 美妆: a tag with no goods
         NineGoodsPageFragment empty = (NineGoodsPageFragment) pager.getAdapter().instantiateItem(pager, 3);
         await(() -> count(empty.getRecyclerView()) == 0 && !empty.getLoadingLayout().isShown());
