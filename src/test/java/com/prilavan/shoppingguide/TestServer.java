@@ -9,11 +9,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dtk.lib_net.params.ParamsHelper;
 import com.prilavan.shoppingguide.stub.StubServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -21,7 +24,7 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The stand-in server for each test, with shopguide.api pointing at it; sign-in, waiting, tabs, the back key. */
+/** The stand-in server for each test, with shopguide.api pointing at it; sign-in, waiting, fragments, views, the back key. */
 public class TestServer extends ExternalResource {
     private StubServer server;
 
@@ -76,6 +79,17 @@ public class TestServer extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** Shows the fragment in a plain FragmentActivity; returns its view. */
+    public static View show(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Presses and lets go of the back key; true when the activity finishes. */

@@ -1,5 +1,7 @@
 package com.prilavan.shoppingguide.page.detail.fragment;
 
+import static com.prilavan.shoppingguide.TestServer.show;
+import static com.prilavan.shoppingguide.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,11 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -26,7 +25,6 @@ import com.prilavan.shoppingguide.page.detail.bean.GoodsShareBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -61,12 +59,6 @@ public class PosterFragmentTest {
         return urls;
     }
 
-    private static View show(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
-    }
-
     private static Object pictureOf(View root, int id) throws InterruptedException {
         ImageView view = root.findViewById(id);
         for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
@@ -74,10 +66,6 @@ public class PosterFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return view.getDrawable();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

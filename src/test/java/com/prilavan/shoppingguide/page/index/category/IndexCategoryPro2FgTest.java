@@ -3,6 +3,7 @@ package com.prilavan.shoppingguide.page.index.category;
 import static com.prilavan.shoppingguide.TestServer.await;
 import static com.prilavan.shoppingguide.TestServer.down;
 import static com.prilavan.shoppingguide.TestServer.tab;
+import static com.prilavan.shoppingguide.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +77,7 @@ public class IndexCategoryPro2FgTest {
     public void showsLevel1TabsBesideLevel2PagesAndSearchesTheRecommendedWord() throws Exception {
         open("[{\"name\":\"保温杯\",\"assign\":0},{\"name\":\"连衣裙\",\"assign\":1}]");
         await(this::loaded);
-        assertEquals("连衣裙", ((TextView) tab.getView().findViewById(R.id.tv_search_keyword)).getText().toString());
+        assertEquals("连衣裙", text(tab.getView(), R.id.tv_search_keyword));
         assertEquals("连衣裙", searchWordOnTap());
         assertEquals(6, tabs().getChildCount());
         assertEquals("女装", ((TextView) tabs().getChildAt(0).findViewById(R.id.tv_category_tab)).getText());
@@ -110,7 +111,7 @@ public class IndexCategoryPro2FgTest {
         View error = tab.getView().findViewById(R.id.linear_net_error_reload);
         await(error::isShown);
         assertNull(tab.getView().findViewById(R.id.skeleton_category));
-        assertEquals("搜索", ((TextView) tab.getView().findViewById(R.id.tv_search_keyword)).getText().toString());
+        assertEquals("搜索", text(tab.getView(), R.id.tv_search_keyword));
         assertNull(searchWordOnTap());
 
         server.up();

@@ -3,6 +3,7 @@ package com.prilavan.shoppingguide.page.index.ddq;
 import static com.prilavan.shoppingguide.TestServer.await;
 import static com.prilavan.shoppingguide.TestServer.down;
 import static com.prilavan.shoppingguide.TestServer.tab;
+import static com.prilavan.shoppingguide.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,10 +52,6 @@ public class IndexDdqNewFragmentTest {
 
     private boolean shows(int index, int items) {
         return list(index) != null && list(index).getAdapter().getItemCount() == items && list(index).getChildCount() > 0;
-    }
-
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

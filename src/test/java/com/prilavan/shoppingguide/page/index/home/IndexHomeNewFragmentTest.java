@@ -3,6 +3,7 @@ package com.prilavan.shoppingguide.page.index.home;
 import static com.prilavan.shoppingguide.TestServer.await;
 import static com.prilavan.shoppingguide.TestServer.down;
 import static com.prilavan.shoppingguide.TestServer.pressBack;
+import static com.prilavan.shoppingguide.TestServer.show;
 import static com.prilavan.shoppingguide.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.webkit.WebView;
@@ -214,8 +214,7 @@ public class IndexHomeNewFragmentTest {
         down();
         HomeCategoryNewFragment empty = HomeCategoryNewFragment.newInstance("空", 9, 9, "home");
         empty.setUserVisibleHint(true);
-        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
-                .beginTransaction().add(android.R.id.content, empty).commitNow();
+        show(empty);
         await(() -> empty.linearErrorReload.isShown() && !empty.contentLayout.isShown());
         server.up();
         empty.btnErrorReload.performClick();

@@ -3,6 +3,7 @@ package com.prilavan.shoppingguide.page.index.nine;
 import static com.prilavan.shoppingguide.TestServer.await;
 import static com.prilavan.shoppingguide.TestServer.down;
 import static com.prilavan.shoppingguide.TestServer.tab;
+import static com.prilavan.shoppingguide.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -16,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.TestServer;
@@ -46,10 +46,6 @@ public class IndexNineNewFragmentTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
