@@ -1,5 +1,6 @@
 package com.prilavan.shoppingguide.page.detail.fragment;
 
+import static com.prilavan.shoppingguide.TestServer.await;
 import static com.prilavan.shoppingguide.TestServer.show;
 import static com.prilavan.shoppingguide.TestServer.text;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -61,10 +61,7 @@ public class PosterFragmentTest {
 
     private static Object pictureOf(View root, int id) throws InterruptedException {
         ImageView view = root.findViewById(id);
-        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> view.getDrawable() != null);
         return view.getDrawable();
     }
 
