@@ -89,7 +89,7 @@ public class ShareRepositoryTest {
     }
 
     @Test
-    public void historyOfStatusAndDate() throws Exception {
+    public void historyOfStatusAndDateTenAPage() throws Exception {
         ShareHistoryListResponse page = answer(records.fetchHistory(context, "已结算", "2026-03", 1));
 
         assertEquals(4, page.getTotal());
@@ -97,6 +97,10 @@ public class ShareRepositoryTest {
             assertEquals("已结算", record.getStatus());
             assertTrue(record.getDate().startsWith("2026-03"));
         }
+        ShareHistoryListResponse second = answer(records.fetchHistory(context, "全部状态", "2026-03", 2));
+        assertEquals(12, second.getTotal());
+        assertEquals(2, second.getList().size());
+        assertTrue(answer(records.fetchHistory(context, "已失效", "", 1)).getList().isEmpty());
         assertEquals(Arrays.asList("全部状态", "已结算", "已失效", "已付款", "已到账"), records.getStatusOptions());
     }
 
