@@ -54,11 +54,7 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The bar's tabs in order: 首页, 超级分类, 9块9, 限时抢, 收藏, 我的. A tab joins with its line here, e.g.
-     * new Tab("首页", IndexHomeNewFragment::newInstance, IndexHomeNewFragment::onBackKey); a tab without a
-     * key method passes (keyCode, event) -> false.
-     */
+    /** The bar's tabs in order, each with its static key method; 收藏 has none and takes no key. */
     static final List<Tab> TABS = new ArrayList<>(Arrays.asList(
             new Tab("首页", IndexHomeNewFragment::newInstance, IndexHomeNewFragment::onBackKey),
             new Tab("超级分类", tag -> IndexCategoryPro2Fg.newInstance(), IndexCategoryPro2Fg::isNotBackKey),
