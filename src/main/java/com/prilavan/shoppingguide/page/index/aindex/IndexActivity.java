@@ -37,7 +37,7 @@ public class IndexActivity extends BaseActivity {
         BaseChildFragment make(String tag);
     }
 
-    /** A tab's static key method: true when the tab takes the key, false lets the screen handle it. */
+    /** A tab's static key method, asked for the back key: true when the tab takes it, false lets the screen leave. */
     interface KeyRoute {
         boolean takesKey(int keyCode, KeyEvent event);
     }
@@ -113,15 +113,13 @@ public class IndexActivity extends BaseActivity {
         TabStateManager.setCurrentTab(String.valueOf(index));
     }
 
-    /** Shows the tab of this title; false when no such tab is in the bar. */
-    public boolean showTab(String title) {
+    /** Shows the tab of this title. */
+    public void showTab(String title) {
         for (int i = 0; i < TABS.size(); i++) {
             if (TABS.get(i).title.equals(title)) {
                 showTab(i);
-                return true;
             }
         }
-        return false;
     }
 
     /** The current tab's index, -1 when there is none. */
@@ -137,7 +135,7 @@ public class IndexActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         int current = currentTab();
-        if (current >= 0 && TABS.get(current).keyRoute.takesKey(keyCode, event)) {
+        if (current >= 0 && keyCode == KeyEvent.KEYCODE_BACK && TABS.get(current).keyRoute.takesKey(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -43,7 +43,7 @@ public class IndexCollectFragmentTest {
     private void open(String token) {
         signIn(token);
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        assertTrue(activity.showTab("收藏"));
+        activity.showTab("收藏");
     }
 
     /** A view of the 收藏 tab (other tabs use the same ids). */

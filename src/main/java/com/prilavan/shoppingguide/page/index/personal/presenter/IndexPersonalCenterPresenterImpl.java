@@ -146,11 +146,8 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         }
     }
 
-    /** The 收藏 tab when it is in the bar, else the collect link. */
     private void openCollect() {
-        if (!((IndexActivity) view.getHostActivity()).showTab("收藏")) {
-            openLink("collect");
-        }
+        ((IndexActivity) view.getHostActivity()).showTab("收藏");
     }
 
     private void openEntry(PersonalConfigResponse.Entry entry) {
