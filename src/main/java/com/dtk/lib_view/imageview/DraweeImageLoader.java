@@ -16,7 +16,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Loads a picture from its URL off the main thread and shows it with rounded corners (radii in dp). */
+/**
+ * Stands in for Fresco's drawee loading, which no registry here serves whole: loads a picture from
+ * its URL off the main thread and shows it with rounded corners (radii in dp), unless the view has
+ * been given another URL meanwhile (its tag holds the URL last asked for).
+ */
 public class DraweeImageLoader {
 
     public static void loadRoundImage(String url, ImageView view, float radius) {
@@ -30,11 +34,16 @@ public class DraweeImageLoader {
         for (int i = 0; i < radii.length; i++) {
             radii[i] *= density;
         }
+        view.setTag(url);
         Flowable.just(url)
                 .map(u -> round(download(u), radii))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::setImageBitmap, e -> Log.w("DraweeImageLoader", "no picture from " + url, e));
+                .subscribe(bitmap -> {
+                    if (url.equals(view.getTag())) {
+                        view.setImageBitmap(bitmap);
+                    }
+                }, e -> Log.w("DraweeImageLoader", "no picture from " + url, e));
     }
 
     private static Bitmap download(String url) throws Exception {

@@ -1,14 +1,11 @@
 package com.prilavan.shoppingguide.model;
 
-import java.io.Serializable;
-
 /** One goods of a goods list, as the server sends it. */
-public class GoodsBean implements Serializable {
+public class GoodsBean {
     private String id;
     private String title;
     private String pic;
     private String price;
-    private String original_price;
     private String quan_price;
     private int sales;
     /** A collected goods that has expired. */
@@ -28,10 +25,6 @@ public class GoodsBean implements Serializable {
 
     public String getPrice() {
         return price;
-    }
-
-    public String getOriginal_price() {
-        return original_price;
     }
 
     public String getQuan_price() {

@@ -42,7 +42,7 @@ public class StubServer {
         Object answer(Map<String, String> p) throws Exception;
     }
 
-    /** An answer with code other than 0, sent with HTTP 200 like the real server's. */
+    /** An answer with code other than 0, sent with HTTP 200 like the real server's (an unknown route: 404). */
     static class Refusal extends Exception {
         final int code;
 
@@ -95,13 +95,9 @@ public class StubServer {
         http.start();
     }
 
-    public static StubServer start(int port) throws IOException {
-        return new StubServer(port);
-    }
-
     /** Starts on a free loopback port. */
     public static StubServer start() throws IOException {
-        return start(0);
+        return new StubServer(0);
     }
 
     public String url() {
@@ -193,6 +189,11 @@ public class StubServer {
     /** data.json's "today", the day the data stands on. */
     LocalDate today() {
         return LocalDate.parse(data.get("today").getAsString());
+    }
+
+    /** A goods is valid while its end_time lies after the start of "today" (China's time). */
+    boolean valid(JsonObject goods) {
+        return goods.get("end_time").getAsLong() > today().atStartOfDay(ZoneOffset.ofHours(8)).toEpochSecond();
     }
 
     /** pic?color=RRGGBB&size=N: a solid-colour square PNG. */
@@ -369,12 +370,11 @@ public class StubServer {
     }
 
     // favourites
-    /** The user's collected goods ("favorites": goods ids per uid), invalid when they end before "today". */
+    /** The user's collected goods ("favorites": goods ids per uid), invalid when no longer valid. */
     private Object collectList(Map<String, String> p) throws Refusal {
         JsonArray ids = area("favorites").getAsJsonArray(uid(p));
-        long today = today().toEpochDay() * 86400;
         List<JsonObject> found = goods(goods -> ids.contains(goods.get("id")));
-        found.forEach(goods -> goods.addProperty("invalid", goods.get("end_time").getAsLong() < today));
+        found.forEach(goods -> goods.addProperty("invalid", !valid(goods)));
         return found;
     }
 
@@ -433,8 +433,8 @@ public class StubServer {
     }
 
     /**
-     * The goods of the round asked for, in the round's order; a goods ended before today (end_time,
-     * in China's time) comes as a module without goods. current_round is the last round started.
+     * The goods of the round asked for, in the round's order; a goods no longer valid comes as a
+     * module without goods. current_round is the last round started.
      */
     private Object ddqGoods(Map<String, String> p) throws Refusal {
         String current = null;
@@ -451,12 +451,10 @@ public class StubServer {
         if (asked == null) {
             throw new Refusal(404, "没有该场次");
         }
-        long dayStart = today().atStartOfDay(ZoneOffset.ofHours(8)).toEpochSecond();
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement id : asked.getAsJsonArray("goods")) {
             Map<String, Object> module = new LinkedHashMap<>();
-            module.put("goods_id", id.getAsString());
-            for (JsonObject goods : goods(g -> g.get("id").equals(id) && g.get("end_time").getAsLong() > dayStart)) {
+            for (JsonObject goods : goods(g -> g.get("id").equals(id) && valid(g))) {
                 module.put("goods", goods);
             }
             list.add(module);
@@ -516,9 +514,8 @@ public class StubServer {
      * sales, price_asc or price_desc; none: as listed), page pageNo of pageSize, and their total.
      */
     private Object homeGoods(Map<String, String> p) {
-        long today = today().toEpochDay() * 86400;
         String cid = p.getOrDefault("cid", "");
-        List<JsonObject> found = goods(g -> g.get("end_time").getAsLong() > today
+        List<JsonObject> found = goods(g -> valid(g)
                 && (cid.isEmpty() || cid.equals(g.get("cid").getAsString())));
         Comparator<JsonObject> price = Comparator.comparing(g -> g.get("price").getAsBigDecimal());
         switch (p.getOrDefault("sort", "")) {

@@ -96,8 +96,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
             }
             notifyItemChanged(holder.getAdapterPosition());
         });
-        holder.pic.setImageDrawable(null);
-        if (bean.getPic() != null) {
+        if (!bean.getPic().equals(holder.pic.getTag())) {
+            holder.pic.setImageDrawable(null);
             DraweeImageLoader.loadRoundImage(bean.getPic(), holder.pic, 4f);
         }
     }

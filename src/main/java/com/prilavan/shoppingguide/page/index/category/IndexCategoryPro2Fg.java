@@ -155,9 +155,6 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void createPresenter() {}
-
-    @Override
     public void initData() {}
 
     @Override

@@ -93,7 +93,9 @@ public abstract class BaseFragment extends Fragment {
     /** Lazy load: loads when isPrepared and isUserVisible. */
     protected abstract void loadData();
 
-    public abstract void createPresenter();
+    /** Makes the page's presenter, if it has one. */
+    public void createPresenter() {
+    }
 
     /** The host's new intent, handed on to the page. */
     public abstract void onNewIntent(Intent intent);

@@ -25,6 +25,12 @@ public class CustomTabLayout extends HorizontalScrollView {
     private float textSize = 14;
     private int scrollOffset;
     private ViewPager viewPager;
+    private final ViewPager.OnPageChangeListener selection = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            select(position);
+        }
+    };
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,6 +51,9 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(final ViewPager pager) {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(selection);
+        }
         viewPager = pager;
         strip.removeAllViews();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -61,12 +70,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             });
             strip.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
+        pager.addOnPageChangeListener(selection);
         select(pager.getCurrentItem());
     }
 

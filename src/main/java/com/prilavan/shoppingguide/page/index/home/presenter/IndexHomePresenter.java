@@ -120,8 +120,9 @@ public class IndexHomePresenter {
     public void initHeaderData() {
         ApiHelper.call(ApiHelper.INSTANCE.getHotWords(params()), words -> {
             hotSearchList = words;
-            if (recommendedWord() != null) {
-                view.getSearchRecommendView().setText(recommendedWord().getName());
+            Goods_Search_Hot_New recommended = recommendedWord();
+            if (recommended != null) {
+                view.getSearchRecommendView().setText(recommended.getName());
             }
         }, msg -> LogUtil.error("IndexHome-hot-words-->" + msg));
     }

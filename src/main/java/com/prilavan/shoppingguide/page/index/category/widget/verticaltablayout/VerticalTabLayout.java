@@ -63,13 +63,14 @@ public class VerticalTabLayout extends ScrollView {
             ((CheckableTabItem) tabs.getChildAt(i)).setChecked(i == position);
         }
         smoothScrollTo(0, tab.getTop() - (getHeight() - tab.getHeight()) / 2);
+        int previous = selected;
+        selected = position;
         for (OnTabSelectedListener listener : listeners) {
-            if (position == selected) {
+            if (position == previous) {
                 listener.onTabReselected(tab, position);
             } else {
                 listener.onTabSelected(tab, position);
             }
         }
-        selected = position;
     }
 }
