@@ -75,9 +75,15 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         });
     }
 
-    /** Ends loading and refreshing; a failed first page shows the error panel in place of the content. */
+    /**
+     * Ends loading and refreshing; a failed first page shows the error panel in place of the content.
+     * Nothing to show when the page's views went while the answer was on its way.
+     */
     private void done(int page, boolean error) {
         loading = false;
+        if (view.getSwipeLayout() == null) {
+            return;
+        }
         view.getSwipeLayout().setRefreshing(false);
         if (page == 1) {
             view.getErrorLayout().setVisibility(error ? View.VISIBLE : View.GONE);
