@@ -22,7 +22,6 @@ import com.prilavan.shoppingguide.page.index.personal.IndexPersonalCenterFragmen
 import com.prilavan.shoppingguide.ui.activity.base.BaseActivity;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,16 +32,16 @@ import java.util.List;
 public class IndexActivity extends BaseActivity {
 
     /** Makes a tab's fragment by its newInstance. */
-    interface Maker {
+    private interface Maker {
         BaseChildFragment make(String tag);
     }
 
     /** A tab's static key method, asked for the back key: true when the tab takes it, false lets the screen leave. */
-    interface KeyRoute {
+    private interface KeyRoute {
         boolean takesKey(int keyCode, KeyEvent event);
     }
 
-    static class Tab {
+    private static class Tab {
         final String title;
         final Maker maker;
         final KeyRoute keyRoute;
@@ -55,13 +54,13 @@ public class IndexActivity extends BaseActivity {
     }
 
     /** The bar's tabs in order, each with its static key method; 收藏 has none and takes no key. */
-    static final List<Tab> TABS = new ArrayList<>(Arrays.asList(
+    private static final List<Tab> TABS = Arrays.asList(
             new Tab("首页", IndexHomeNewFragment::newInstance, IndexHomeNewFragment::onBackKey),
             new Tab("超级分类", tag -> IndexCategoryPro2Fg.newInstance(), IndexCategoryPro2Fg::isNotBackKey),
             new Tab("9块9", IndexNineNewFragment::newInstance, IndexNineNewFragment::shouldHandleKey),
             new Tab("限时抢", IndexDdqNewFragment::newInstance, IndexDdqNewFragment::isBackKey),
             new Tab("收藏", IndexCollectFragment::newInstance, (keyCode, event) -> false),
-            new Tab("我的", IndexPersonalCenterFragment::newInstance, IndexPersonalCenterFragment::isNotBackKey)));
+            new Tab("我的", IndexPersonalCenterFragment::newInstance, IndexPersonalCenterFragment::isNotBackKey));
 
     private BaseChildFragment[] fragments;
     private LinearLayout tabBar;

@@ -1,26 +1,24 @@
 package com.prilavan.shoppingguide.page.index.aindex;
 
-import static com.prilavan.shoppingguide.TestServer.pressBack;
+import static com.prilavan.shoppingguide.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.google.gson.Gson;
 import com.prilavan.shoppingguide.TestServer;
 import com.prilavan.shoppingguide.manager.tab.TabStateManager;
-import com.prilavan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
-import com.prilavan.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.prilavan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,113 +26,55 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-/** J1: the index screen's tabs, from IndexActivity, with a recording tab before the others (我的 last). */
+/**
+ * J1: the index screen's six tabs, from IndexActivity. The home tab's own back-key (pop-up) and
+ * push paths through the screen are in IndexHomeNewFragmentTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
-
-    /** An index tab that records its hooks; its key method takes the back key while takesBack. */
-    public static class RecordingTab extends BaseChildFragment {
-        static boolean takesBack;
-        final List<String> events = new ArrayList<>();
-
-        static boolean onKey(int keyCode, KeyEvent event) {
-            return keyCode != KeyEvent.KEYCODE_BACK || takesBack;
-        }
-
-        @Override
-        protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            rootView = new FrameLayout(inflater.getContext());
-        }
-
-        @Override
-        protected void initViews() {
-            isPrepared = true;
-            loadData();
-        }
-
-        @Override
-        protected void loadData() {
-            if (isPrepared && isUserVisible) {
-                events.add("load");
-            }
-        }
-
-        @Override
-        protected void onVisible() {
-            events.add("visible");
-            super.onVisible();
-        }
-
-        @Override
-        protected void onInvisible() {
-            events.add("invisible");
-        }
-
-        @Override
-        public void createPresenter() {
-        }
-
-        @Override
-        public void onNewIntent(Intent intent) {
-            events.add("intent " + intent.getStringExtra("INTENT_FROM_TYPE"));
-        }
-    }
-
     @Rule
     public final TestServer server = new TestServer();
 
-    @Before
-    public void joinRecordingTab() {
-        IndexActivity.TABS.add(0, new IndexActivity.Tab("记录", tag -> new RecordingTab(), RecordingTab::onKey));
-    }
-
-    @After
-    public void leaveRecordingTab() {
-        IndexActivity.TABS.remove(0);
+    /** Asserts that tab i alone shows and is the current tab. */
+    private static void assertShows(IndexActivity activity, int i) {
+        for (int t = 0; t < 6; t++) {
+            assertEquals(t != i, activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(t)).isHidden());
+        }
+        assertEquals(String.valueOf(i), TabStateManager.getCurrentTab());
     }
 
     @Test
-    public void tabsSwitchAndTheCurrentTabGetsKeysAndIntents() {
+    public void theBarSwitchesTabsAndTheCurrentTabGetsNewIntentsButNoOtherKey() throws Exception {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         IndexActivity activity = controller.get();
-        LinearLayout bar = activity.findViewById(R.id.index_tab_bar);
-        int last = IndexActivity.TABS.size() - 1;
-        RecordingTab recording = (RecordingTab) activity.getSupportFragmentManager().findFragmentByTag("0");
-        IndexPersonalCenterFragment personal = (IndexPersonalCenterFragment)
-                activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(last));
-        assertEquals(IndexActivity.TABS.size(), bar.getChildCount());
-        assertEquals("0", TabStateManager.getCurrentTab());
-        assertEquals(Arrays.asList("visible", "load"), recording.events);
-        assertTrue(personal.isHidden());
+        ViewGroup bar = activity.findViewById(R.id.index_tab_bar);
+        String[] titles = {"首页", "超级分类", "9块9", "限时抢", "收藏", "我的"};
+        assertEquals(titles.length, bar.getChildCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) bar.getChildAt(i)).getText().toString());
+        }
+        assertShows(activity, 0);
 
-        RecordingTab.takesBack = true;
-        assertFalse(pressBack(activity));
-        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push"));
-        assertEquals(Arrays.asList("visible", "load", "intent push"), recording.events);
+        // 超级分类 loads its categories once it is shown, not before
+        IndexCategoryPro2Fg category = TestServer.tab(activity, IndexCategoryPro2Fg.class);
+        assertNull(category.getView().findViewById(R.id.skeleton_category));
+        bar.getChildAt(1).performClick();
+        assertShows(activity, 1);
+        assertTrue(category.getView().findViewById(R.id.skeleton_category).isShown());
+        await(() -> category.getView().findViewById(R.id.skeleton_category) == null);
 
-        bar.getChildAt(last).performClick();
-        assertEquals(String.valueOf(last), TabStateManager.getCurrentTab());
-        assertFalse(personal.isHidden());
-        assertTrue(recording.isHidden());
-        assertEquals("invisible", recording.events.get(3));
-        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push"));
-        assertEquals(4, recording.events.size());
+        // a push goes to the current tab: 超级分类 does nothing with it, 9块9 opens its URL
+        Intent push = new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", new Gson()
+                .fromJson("{\"type\":6,\"url\":\"https://shop.example/push\"}", IntentDataBean.class));
+        controller.newIntent(push);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        bar.getChildAt(2).performClick();
+        assertShows(activity, 2);
+        controller.newIntent(push);
+        assertEquals("https://shop.example/push", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        bar.getChildAt(0).performClick();
-        assertEquals(Arrays.asList("visible", "load"), recording.events.subList(4, 6));
-        RecordingTab.takesBack = false;
-        assertTrue(pressBack(activity));
-    }
-
-    @Test
-    public void theBackKeyLeavesFromTheTabThatDoesNotTakeIt() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((LinearLayout) activity.findViewById(R.id.index_tab_bar)).getChildAt(IndexActivity.TABS.size() - 1).performClick();
-        RecordingTab.takesBack = true;
-        assertTrue(pressBack(activity));
+        // the tab is asked about the back key only
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(TestServer.pressBack(activity));
     }
 }
