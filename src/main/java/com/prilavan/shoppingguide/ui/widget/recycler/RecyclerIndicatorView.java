@@ -67,8 +67,4 @@ public class RecyclerIndicatorView extends RecyclerView {
         getAdapter().notifyDataSetChanged();
         scrollToPosition(position);
     }
-
-    public int getSelectedPosition() {
-        return selected;
-    }
 }

@@ -5,9 +5,11 @@ import static com.prilavan.shoppingguide.TestServer.down;
 import static com.prilavan.shoppingguide.TestServer.tab;
 import static com.prilavan.shoppingguide.TestServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -50,6 +52,12 @@ public class IndexDdqNewFragmentTest {
         return page(index) == null ? null : page(index).findViewById(R.id.swipe_target);
     }
 
+    /** The indicator marks the title of the round at index as the selected one. */
+    private boolean marked(int index) {
+        RecyclerView.ViewHolder title = indicator.findViewHolderForAdapterPosition(index);
+        return title != null && title.itemView.getBackground() != null;
+    }
+
     private boolean shows(int index, int items) {
         return list(index) != null && list(index).getAdapter().getItemCount() == items && list(index).getChildCount() > 0;
     }
@@ -60,17 +68,19 @@ public class IndexDdqNewFragmentTest {
         await(() -> shows(2, 7));
         assertEquals("08:00\n已开抢", ((TextView) indicator.getChildAt(0)).getText().toString());
         assertEquals("12:00\n抢购中", ((TextView) indicator.getChildAt(2)).getText().toString());
-        assertEquals(2, indicator.getSelectedPosition());
+        ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(marked(2));
 
         indicator.getChildAt(3).performClick();
         await(() -> shows(3, 5));
-        assertEquals(3, ((android.support.v4.view.ViewPager) tab.getView().findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(3, pager.getCurrentItem());
         assertEquals("15:00\n即将开抢", ((TextView) indicator.getChildAt(3)).getText().toString());
         assertEquals("15:00开抢", text(list(3).getChildAt(0), R.id.tv_goods_sales));
 
-        ((android.support.v4.view.ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(4);
-        await(() -> page(4) != null && page(4).findViewById(R.id.relative_empty_base).isShown());
-        assertEquals(4, indicator.getSelectedPosition());
+        pager.setCurrentItem(4);
+        await(() -> page(4) != null && page(4).findViewById(R.id.relative_empty_base).isShown() && marked(4));
+        assertFalse(marked(3));
         assertEquals(0, list(4).getAdapter().getItemCount());
     }
 
@@ -81,8 +91,9 @@ public class IndexDdqNewFragmentTest {
         RecyclerView list = list(2);
         assertEquals("半身裙 女装精选款", text(list.getChildAt(0), R.id.tv_goods_title));
         assertTrue(text(list.getChildAt(0), R.id.tv_goods_sales).startsWith("已售"));
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        assertTrue(adapter.createViewHolder(list, adapter.getItemViewType(2)) instanceof ModulesEmptyVH);
+        list.scrollToPosition(2);
+        await(() -> list.findViewHolderForAdapterPosition(2) != null);
+        assertTrue(list.findViewHolderForAdapterPosition(2) instanceof ModulesEmptyVH);
 
         View floatBtn = tab.getView().findViewById(R.id.relative_float_btn);
         list.scrollToPosition(6);
