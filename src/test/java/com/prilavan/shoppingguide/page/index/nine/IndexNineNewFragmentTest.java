@@ -49,9 +49,8 @@ public class IndexNineNewFragmentTest {
     }
 
     @Test
-    public void theTabShowsEntriesAndGoodsTabsAndAnEntryOpensItsGatheredList() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        IndexNineNewFragment nine = openTab(index);
+    public void theTabShowsEntriesAndGoodsTabs() throws Exception {
+        IndexNineNewFragment nine = openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
         RecyclerView navigation = nine.getRecyclerView();
         ViewPager pager = nine.getViewPager();
         await(() -> navigation.getChildCount() == 3 && pager.getAdapter() != null && pageCount(pager, 0) == 6);
@@ -61,8 +60,14 @@ public class IndexNineNewFragmentTest {
         NineGoodsPageFragment empty = (NineGoodsPageFragment) pager.getAdapter().instantiateItem(pager, 3);
         await(() -> count(empty.getRecyclerView()) == 0 && !empty.getLoadingLayout().isShown());
         assertFalse(empty.getErrorLayout().isShown());
-
         assertEquals("9块9包邮", text(navigation.getChildAt(0), R.id.tv_nine_navigation_title));
+    }
+
+    @Test
+    public void aNavigationEntryOpensItsGatheredList() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        RecyclerView navigation = openTab(index).getRecyclerView();
+        await(() -> navigation.getChildCount() == 3);
         navigation.getChildAt(0).performClick();
         NineGatherGoodsListActivity gather = Robolectric.buildActivity(NineGatherGoodsListActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
