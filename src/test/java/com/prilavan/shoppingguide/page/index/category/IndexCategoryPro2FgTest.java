@@ -45,10 +45,12 @@ public class IndexCategoryPro2FgTest {
     private IndexActivity activity;
     private IndexCategoryPro2Fg tab;
 
-    private void open(String hotWords) {
+    /** Opens the index screen with the hot words given, awaits the home tab's, then shows 超级分类. */
+    private void open(String hotWords) throws Exception {
         IndexHomePresenter.hotSearchList =
                 new Gson().fromJson(hotWords, new TypeToken<List<Goods_Search_Hot_New>>() {}.getType());
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        await(() -> !IndexHomePresenter.hotSearchList.isEmpty());
         activity.showTab("超级分类");
         tab = tab(activity, IndexCategoryPro2Fg.class);
     }
@@ -75,7 +77,7 @@ public class IndexCategoryPro2FgTest {
 
     @Test
     public void showsLevel1TabsBesideLevel2PagesAndSearchesTheRecommendedWord() throws Exception {
-        open("[{\"name\":\"保温杯\",\"assign\":0},{\"name\":\"连衣裙\",\"assign\":1}]");
+        open("[]"); // the home tab hands its hot words over
         await(this::loaded);
         assertEquals("连衣裙", text(tab.getView(), R.id.tv_search_keyword));
         assertEquals("连衣裙", searchWordOnTap());
