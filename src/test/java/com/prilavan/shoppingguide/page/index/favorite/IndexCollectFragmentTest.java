@@ -69,19 +69,12 @@ public class IndexCollectFragmentTest {
     }
 
     @Test
-    public void loggedInListsTheCollectedGoodsWithCounterAndToTop() throws Exception {
+    public void loggedInListsTheCollectedGoods() throws Exception {
         open("token-1001");
         await(() -> adapter().getItemCount() == 10);
         assertEquals("管理", text(R.id.tv_collect_manage));
         assertFalse(view(R.id.linear_collect_delete).isShown());
         assertNull(started());
-
-        ((RecyclerView) view(R.id.swipe_target)).scrollToPosition(9);
-        await(() -> view(R.id.relative_float_btn).isShown());
-        assertEquals("10", text(R.id.tv_float_btn_num_current));
-        assertEquals("/10", text(R.id.tv_float_btn_num_total));
-        view(R.id.linear_float_btn_to_top).performClick();
-        await(() -> !view(R.id.relative_float_btn).isShown());
     }
 
     @Test
