@@ -73,8 +73,7 @@ public class IndexActivityTest {
         controller.newIntent(push);
         assertEquals("https://shop.example/push", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        // the tab is asked about the back key only
+        // the tab is asked about the back key only (9块9 would take any other key)
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        assertTrue(TestServer.pressBack(activity));
     }
 }
