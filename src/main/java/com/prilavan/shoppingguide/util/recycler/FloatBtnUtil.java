@@ -17,9 +17,9 @@ public class FloatBtnUtil {
     }
 
     /** The button shows once the list is scrolled past its first item; its counter: position last (from 0) of total. */
-    public static void showPosition(View floatBtn, LinearLayoutManager manager, int last, String total) {
+    public static void showPosition(View floatBtn, LinearLayoutManager manager, int last, int total) {
         floatBtn.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
         ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(last + 1));
-        ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).setText(total);
+        ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).setText("/" + total);
     }
 }

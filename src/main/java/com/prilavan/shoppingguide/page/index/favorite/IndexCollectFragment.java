@@ -190,7 +190,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                FloatBtnUtil.showPosition(relativeFloatBtn, manager, manager.findLastVisibleItemPosition(), "/" + manager.getItemCount());
+                FloatBtnUtil.showPosition(relativeFloatBtn, manager, manager.findLastVisibleItemPosition(), manager.getItemCount());
             }
         });
     }

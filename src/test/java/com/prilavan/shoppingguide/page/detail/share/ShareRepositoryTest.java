@@ -94,6 +94,7 @@ public class ShareRepositoryTest {
         ShareHistoryListResponse second = answer(records.fetchHistory(context, "全部状态", "2026-03", 2));
         assertEquals(12, second.getTotal());
         assertEquals(2, second.getList().size());
+        assertTrue(answer(records.fetchHistory(context, "已失效", "", 1)).getList().isEmpty());
         assertEquals(Arrays.asList("全部状态", "已结算", "已失效", "已付款", "已到账"), records.getStatusOptions());
     }
 

@@ -79,7 +79,7 @@ public class IndexNineNewFragmentTest {
         await(() -> count(list) == 10);
         list.scrollToPosition(9);
         await(() -> text(root, R.id.tv_float_btn_num_current).equals("10"));
-        assertEquals("10", text(root, R.id.tv_float_btn_num_total));
+        assertEquals("/10", text(root, R.id.tv_float_btn_num_total));
         assertTrue(gather.getFloatBtnLayout().isShown());
         gather.getToTopLayout().performClick();
         await(() -> !gather.getFloatBtnLayout().isShown());

@@ -88,6 +88,6 @@ public class ListFragmentPresenterImpl implements ListFragmentPresenter {
     @Override
     public void updatePosition(int position) {
         FloatBtnUtil.showPosition(view.getRelativeFloatBtn(), view.getLayoutManager(), position,
-                "/" + (adapter == null ? 0 : adapter.getItemCount()));
+                adapter == null ? 0 : adapter.getItemCount());
     }
 }

@@ -60,7 +60,7 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
 
     /** The list that scrolled last owns the floating button (the 9.9 tabs share one). */
     private void showFloatBtn(int last) {
-        FloatBtnUtil.showPosition(view.getFloatBtnLayout(), layoutManager, last, String.valueOf(adapter.getTotal()));
+        FloatBtnUtil.showPosition(view.getFloatBtnLayout(), layoutManager, last, adapter.getTotal());
         view.getToTopLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
     }
 
