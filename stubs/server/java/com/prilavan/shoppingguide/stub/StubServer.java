@@ -520,7 +520,7 @@ public class StubServer {
         Comparator<JsonObject> price = Comparator.comparing(g -> g.get("price").getAsBigDecimal());
         switch (p.getOrDefault("sort", "")) {
             case "new":
-                found.sort(Comparator.comparing((JsonObject g) -> g.get("id").getAsString()).reversed());
+                found.sort(Comparator.comparing((JsonObject g) -> g.get("id").getAsLong()).reversed());
                 break;
             case "sales":
                 found.sort(Comparator.comparing((JsonObject g) -> -g.get("sales").getAsInt()));
@@ -535,7 +535,7 @@ public class StubServer {
         return page(found, p);
     }
 
-    /** column?id=: the column's HTML page, its title and the titles of its goods. */
+    /** column?id=: the column's HTML page, its title and the titles of its goods in the column's order. */
     private Object column(Map<String, String> p) throws Refusal {
         JsonObject column = area("home").getAsJsonObject("columns").getAsJsonObject(p.getOrDefault("id", ""));
         if (column == null) {
@@ -543,8 +543,10 @@ public class StubServer {
         }
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h1>")
                 .append(column.get("title").getAsString()).append("</h1>");
-        for (JsonObject goods : goods(g -> column.getAsJsonArray("goods").contains(g.get("id")))) {
-            html.append("<p>").append(goods.get("title").getAsString()).append("</p>");
+        for (JsonElement id : column.getAsJsonArray("goods")) {
+            for (JsonObject goods : goods(g -> g.get("id").equals(id))) {
+                html.append("<p>").append(goods.get("title").getAsString()).append("</p>");
+            }
         }
         return new Html(html.append("</body></html>").toString());
     }

@@ -89,7 +89,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             presenter.prepareViews();
             presenter.loadData(70002);
         } else {
-            presenter.updatePosition(gridLayoutManager.findLastVisibleItemPosition());
+            presenter.updatePosition(gridLayoutManager.findLastVisibleItemPosition() + 1);
         }
     }
 

@@ -249,7 +249,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             } else {
                 int[] newPositions = new int[2];
                 int[] realPositions = layoutManager.findLastVisibleItemPositions(newPositions);
-                presenter.updatePosition(realPositions[1]);
+                presenter.updatePosition(Math.max(realPositions[0], realPositions[1]) + 1);
             }
         }
     }

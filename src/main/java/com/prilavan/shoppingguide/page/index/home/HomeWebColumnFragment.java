@@ -209,5 +209,6 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isLoaded = false; // a new view loads the page again
     }
 }

@@ -494,7 +494,11 @@ public class IndexHomeNewFragment extends BaseChildFragment
             presenter.openUrl(url);
         } else if (type == 13) {
             IndexHomeNewFragment.viewPager.setCurrentItem(0, false);
-            presenter.getPageFragment(0).onNewIntent(intent);
+            if (presenter.getPageFragment(0) == null) {
+                presenter.openUrl(intentDataBean.getUrl());
+            } else {
+                presenter.getPageFragment(0).onNewIntent(intent);
+            }
         }
     }
 

@@ -13,11 +13,13 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.util.common.DimenUtil;
 
 /**
- * A scrolling row of text tabs, one per page of a ViewPager (the adapter's page titles); the
- * selected tab is larger and bold and scrolls into view, scrollOffset px from the left.
+ * A scrolling row of text tabs, one per page of a ViewPager (the adapter's page titles), each at
+ * least page_tab_min_width wide; the selected tab is larger and bold and scrolls to the middle, less scrollOffset px (a negative offset
+ * moves it right, clear of a label fixed over the strip's left end).
  */
 public class CustomTabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
@@ -60,6 +62,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setMinWidth(getResources().getDimensionPixelSize(R.dimen.page_tab_min_width));
             tab.setPadding(DimenUtil.dp2px(10), 0, DimenUtil.dp2px(10), 0);
             final int index = i;
             tab.setOnClickListener(new OnClickListener() {
@@ -82,7 +85,8 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.setTextColor(i == position ? Color.WHITE : 0xB3FFFFFF);
         }
         if (position < strip.getChildCount()) {
-            smoothScrollTo(strip.getChildAt(position).getLeft() + scrollOffset, 0);
+            View tab = strip.getChildAt(position);
+            smoothScrollTo(tab.getLeft() + tab.getWidth() / 2 - getWidth() / 2 + scrollOffset, 0);
         }
     }
 }

@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.prilavan.shoppingguide.page.personal.msg.MessageActivity;
 import com.prilavan.shoppingguide.page.point.SignInActivity;
 import com.prilavan.shoppingguide.model.GoodsBean;
 import com.prilavan.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.prilavan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,7 +157,7 @@ public class IndexHomeNewFragmentTest {
         assertFalse(IndexHomeNewFragment.getFloatBtnBase().isShown());
 
         pick().relative_home_title_find.performClick();
-        await(() -> picked().getItemCount() == 10 && picked().getData().get(0).getId().equals("5029"));
+        await(() -> picked().getItemCount() == 10 && picked().getData().get(0).getId().equals("10029"));
         pick().recyclerNewsArrival.scrollBy(0, 100000);
         await(() -> picked().getItemCount() == 20);
         pick().mSwipeToLoadLayout.setRefreshing(true); // refreshes the header too
@@ -166,9 +171,12 @@ public class IndexHomeNewFragmentTest {
         open("token-1001", () -> home.linearErrorReload.isShown());
         assertEquals("搜索商品", home.tv_index_home_search_recommend.getText().toString());
         assertNull(tap(home.linear_index_home_search_base).getStringExtra("intent_search_word"));
+        assertEquals("https://shop.example/push", push(13).getDataString()); // no pages: the push opens its link
         server.up();
-        home.btnErrorReload.performClick();
-        await(() -> picked().getItemCount() == 10 && !home.linearErrorReload.isShown());
+        home.btnErrorReload.performClick(); // loads the header and the floating ad too
+        await(() -> picked().getItemCount() == 10 && !home.linearErrorReload.isShown() && home.imageFloatContent.isShown()
+                && home.gf_index_home_sign_pic.isShown() && home.v_index_home_msg_point.isShown());
+        assertEquals("连衣裙", home.tv_index_home_search_recommend.getText().toString());
 
         down();
         pick().mSwipeToLoadLayout.setRefreshing(true);
@@ -206,6 +214,51 @@ public class IndexHomeNewFragmentTest {
         assertFalse(IndexHomeNewFragment.getFloatBtnBase().isShown());
         shadowOf(web).getWebViewClient().onPageFinished(web, server.url() + "column?id=spring");
         assertFalse(loading.isShown());
+    }
+
+    @Test
+    public void aPageShowsAsItWasLeftOnReturn() throws Exception {
+        open("", () -> picked().getItemCount() == 10);
+        ViewPager pager = IndexHomeNewFragment.viewPager;
+        pick().relative_home_title_find.performClick();
+        await(() -> picked().getData().get(0).getId().equals("10029"));
+        pick().recyclerNewsArrival.scrollBy(0, 3000);
+        await(() -> IndexHomeNewFragment.getFloatBtnBase().isShown());
+        String position = IndexHomeNewFragment.getFloatNumCurrent().getText().toString();
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        assertEquals(position, IndexHomeNewFragment.getFloatNumCurrent().getText().toString());
+
+        pager.setCurrentItem(2, false); // the pick page's view goes: the new one marks 精选, the list follows
+        pager.setCurrentItem(0);
+        await(() -> picked().getItemCount() == 10 && picked().getData().get(0).getId().equals("5001"));
+        assertTrue(pick().v_home_title_picked.isShown());
+        assertFalse(pick().v_home_title_find.isShown());
+
+        showColumn();
+        pager.setCurrentItem(3);
+        assertTrue(IndexHomeNewFragment.getDragFloatBase().isShown());
+        pager.setCurrentItem(1, false); // the column page's view goes: the new one loads the page again
+        showColumn();
+        assertTrue(((HomeWebColumnFragment) page(4)).linearLoading.isShown());
+    }
+
+    /** On a narrow screen the page tabs scroll: each selected one shows whole, right of the fixed 精选 label. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w240dp")
+    public void theSelectedPageTabShowsRightOfTheFixedLabel() throws Exception {
+        open("", () -> picked().getItemCount() == 10);
+        CustomTabLayout tabs = home.getTabLayout();
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 1; i < strip.getChildCount(); i++) {
+            IndexHomeNewFragment.viewPager.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tabs.computeScroll();
+            View tab = strip.getChildAt(i);
+            assertTrue(tab.getLeft() - tabs.getScrollX() >= home.linear_index_home_pick_fixation_base.getRight());
+            assertTrue(tab.getRight() - tabs.getScrollX() <= tabs.getWidth());
+        }
     }
 
     @Test

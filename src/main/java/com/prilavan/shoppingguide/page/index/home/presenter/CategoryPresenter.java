@@ -2,7 +2,7 @@ package com.prilavan.shoppingguide.page.index.home.presenter;
 
 /** The home category page: the goods grid of one category. */
 public interface CategoryPresenter {
-    /** The floating counter and to-top button of the home tab. */
+    /** The floating counter (position counted from 1), to-top button and floating ad of the home tab. */
     void updatePosition(int position);
 
     void prepareList();

@@ -44,6 +44,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     /** The order-by bar loads the list in its order; the error panel's button loads again. */
     @Override
     public void prepareViews() {
+        sort = ""; // a new bar marks 综合
         view.getOrderView().setOnOrderChangeListener(order -> {
             sort = order;
             loadData(70002);
@@ -93,6 +94,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void updatePosition(int position) {
+        view.getHeaderLinear().setVisibility(View.VISIBLE);
         view.getTitleText().setText("" + position);
         view.getSubtitleText().setText("/" + adapter.getTotal());
         view.getHeaderRelative().setVisibility(position > 4 ? View.VISIBLE : View.INVISIBLE);

@@ -36,6 +36,7 @@ public class HomePickNewPresenter {
     /** Loads the first page again; sets the list up the first time. */
     public void refreshData() {
         if (view.getRecyclerView().getAdapter() == null) {
+            sort = ""; // a new title bar marks 精选
             view.getRecyclerView().setAdapter(adapter);
             view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -99,8 +100,12 @@ public class HomePickNewPresenter {
         }
     }
 
-    /** The home tab's floating counter shows "position/total" past the first rows; its to-top button scrolls back. */
+    /**
+     * The home tab's floating counter shows "position/total" (position counted from 1) past the first
+     * rows; its to-top button scrolls back. The floating ad shows again (the column page hides it).
+     */
     public void updatePosition(int position) {
+        view.getHomeTabLinear().setVisibility(View.VISIBLE);
         view.getHomeTitleTextA().setText("" + position);
         view.getHomeTitleTextB().setText("/" + adapter.getTotal());
         view.getHomeTitleLayout().setVisibility(position > 4 ? View.VISIBLE : View.INVISIBLE);

@@ -54,11 +54,16 @@ public class IndexHomePresenter {
 
     /**
      * Fills the pager and the tab strip from the page list (精选 a pick page, a category a category
-     * page, a column a web column page); when it fails, the error panel offers a reload.
+     * page, a column a web column page); when it fails, the error panel offers a reload of all the
+     * first load loads.
      */
     public void initPageData() {
         final View error = view.getErrorReloadBase();
-        error.findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> initPageData());
+        error.findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> {
+            refreshHomeData();
+            initPageData();
+            initFloatData();
+        });
         ApiHelper.call(ApiHelper.INSTANCE.getHomePages(params()), list -> {
             error.setVisibility(View.GONE);
             showPages(list);
@@ -101,8 +106,9 @@ public class IndexHomePresenter {
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 
+    /** The page at index; null while the pages are not there. */
     public BaseFragment getPageFragment(int index) {
-        return pages.get(index);
+        return index < pages.size() ? pages.get(index) : null;
     }
 
     /** The category pop-up grid: the page names. */
