@@ -398,13 +398,14 @@ public class StubServer {
         return page;
     }
 
-    /** A page of a tag's goods: those priced at most the tag's max_price, of its cid when it names one. */
+    /** A page of a tag's valid goods: those priced at most the tag's max_price, of its cid when it names one. */
     private Object nineGoods(Map<String, String> p) throws Refusal {
         JsonObject rule = area("nine").getAsJsonObject("tags").getAsJsonObject(p.getOrDefault("tag", ""));
         if (rule == null) {
             throw new Refusal(404, "没有这个标签");
         }
-        List<JsonObject> found = goods(g -> g.get("price").getAsDouble() <= rule.get("max_price").getAsDouble()
+        List<JsonObject> found = goods(g -> valid(g)
+                && g.get("price").getAsDouble() <= rule.get("max_price").getAsDouble()
                 && (!rule.has("cid") || rule.get("cid").getAsInt() == g.get("cid").getAsInt()));
         return page(found, p);
     }

@@ -81,7 +81,7 @@ public class IndexDdqNewFragmentTest {
         pager.setCurrentItem(4);
         await(() -> page(4) != null && page(4).findViewById(R.id.relative_empty_base).isShown() && marked(4));
         assertFalse(marked(3));
-        assertEquals(0, list(4).getAdapter().getItemCount());
+        assertEquals(2, list(4).getAdapter().getItemCount()); // all its goods ended: two empty modules
     }
 
     @Test
@@ -96,10 +96,14 @@ public class IndexDdqNewFragmentTest {
         assertTrue(list.findViewHolderForAdapterPosition(2) instanceof ModulesEmptyVH);
 
         View floatBtn = tab.getView().findViewById(R.id.relative_float_btn);
+        ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(3); // another round's list is set up; back on this one, its to-top is this one's
+        await(() -> shows(3, 5));
+        pager.setCurrentItem(2);
         list.scrollToPosition(6);
         await(floatBtn::isShown);
-        assertEquals("7", text(floatBtn, R.id.tv_float_btn_num_current));
-        assertEquals("/7", text(floatBtn, R.id.tv_float_btn_num_total));
+        assertEquals("6", text(floatBtn, R.id.tv_float_btn_num_current)); // goods only, not the empty module
+        assertEquals("/6", text(floatBtn, R.id.tv_float_btn_num_total));
         tab.getView().findViewById(R.id.linear_float_btn_to_top).performClick();
         await(() -> !floatBtn.isShown());
 

@@ -76,10 +76,10 @@ public class IndexNineNewFragmentTest {
         RecyclerView list = gather.getRecyclerView();
         await(() -> count(list) >= 6);
         list.scrollToPosition(count(list) - 1);
-        await(() -> count(list) == 10);
-        list.scrollToPosition(9);
-        await(() -> text(root, R.id.tv_float_btn_num_current).equals("10"));
-        assertEquals("/10", text(root, R.id.tv_float_btn_num_total));
+        await(() -> count(list) == 8); // its valid goods
+        list.scrollToPosition(7);
+        await(() -> text(root, R.id.tv_float_btn_num_current).equals("8"));
+        assertEquals("/8", text(root, R.id.tv_float_btn_num_total));
         assertTrue(gather.getFloatBtnLayout().isShown());
         gather.getToTopLayout().performClick();
         await(() -> !gather.getFloatBtnLayout().isShown());
@@ -111,10 +111,11 @@ public class IndexNineNewFragmentTest {
     }
 
     @Test
-    public void theAppBarOffsetTurnsThePullToRefreshOnAndOff() throws Exception {
+    public void theAppBarOffsetTurnsThePullToRefreshOnAndOffAndARefreshKeepsTheGoodsTab() throws Exception {
         IndexNineNewFragment nine = openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
         await(() -> nine.getViewPager().getAdapter() != null);
         PagerAdapter first = nine.getViewPager().getAdapter();
+        nine.getViewPager().setCurrentItem(2, false);
 
         nine.getAppBarLayout().setExpanded(false, false);
         await(() -> IndexNineNewFragment.verticalOffset < 0);
@@ -129,5 +130,6 @@ public class IndexNineNewFragmentTest {
         await(() -> IndexNineNewFragment.verticalOffset == 0);
         pull(nine.getSwipeLayout());
         await(() -> nine.getViewPager().getAdapter() != first);
+        assertEquals(2, nine.getViewPager().getCurrentItem()); // the refresh keeps the goods tab
     }
 }

@@ -40,6 +40,17 @@ public class DdqNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
+    /** How many of the first `end` modules have goods. */
+    public int goodsCount(int end) {
+        int count = 0;
+        for (int i = 0; i < Math.min(end, modules.size()); i++) {
+            if (modules.get(i).getGoods() != null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return modules.get(position).getGoods() == null ? TYPE_EMPTY : 0;

@@ -37,10 +37,6 @@ public class ListFragmentPresenterImpl implements ListFragmentPresenter {
                 updatePosition(view.getLayoutManager().findLastVisibleItemPosition());
             }
         });
-        view.getLinearFloatBtnToTop().setOnClickListener(v -> {
-            view.getRecyclerView().scrollToPosition(0);
-            view.getAppBarLayout().setExpanded(true, true);
-        });
     }
 
     @Override
@@ -75,7 +71,7 @@ public class ListFragmentPresenterImpl implements ListFragmentPresenter {
     /** The goods of a round not started show its start time in place of their sales. */
     private void showList(DdqNewDataBean data) {
         adapter.setData(data.getList(), data.getIs_started() == 1 ? null : view.getRoundBean().getRound_show() + "开抢");
-        view.getEmptyLayout().setVisibility(data.getList().isEmpty() ? View.VISIBLE : View.GONE);
+        view.getEmptyLayout().setVisibility(adapter.goodsCount(adapter.getItemCount()) == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void showError(String msg) {
@@ -84,10 +80,18 @@ public class ListFragmentPresenterImpl implements ListFragmentPresenter {
         view.getErrorReloadButton().setOnClickListener(v -> requestData(70004));
     }
 
-    /** The button shows once the list is scrolled past its first item: goods seen so far / all. */
+    /**
+     * The button shows once the list is scrolled past its first item: goods seen so far / all, not
+     * counting modules without goods. The round shown, or scrolled, owns the shared to-top button.
+     */
     @Override
     public void updatePosition(int position) {
-        FloatBtnUtil.showPosition(view.getRelativeFloatBtn(), view.getLayoutManager(), position,
-                adapter == null ? 0 : adapter.getItemCount());
+        FloatBtnUtil.showPosition(view.getRelativeFloatBtn(), view.getLayoutManager(),
+                adapter == null ? position : adapter.goodsCount(position + 1) - 1,
+                adapter == null ? 0 : adapter.goodsCount(adapter.getItemCount()));
+        view.getLinearFloatBtnToTop().setOnClickListener(v -> {
+            view.getRecyclerView().scrollToPosition(0);
+            view.getAppBarLayout().setExpanded(true, true);
+        });
     }
 }

@@ -55,6 +55,7 @@ public class IndexNineNewPresenter {
         view.getRecyclerView().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
         view.getRecyclerView().setAdapter(new NavigationAdapter(data.getNavigation()));
         final List<NineNewDataBean.Entry> tabs = data.getTabs();
+        int current = view.getViewPager().getCurrentItem(); // a refresh keeps the goods tab
         view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getParentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -71,6 +72,7 @@ public class IndexNineNewPresenter {
                 return tabs.get(position).getTitle();
             }
         });
+        view.getViewPager().setCurrentItem(current, false);
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 
