@@ -370,9 +370,18 @@ public class StubServer {
     }
 
     // favourites
-    /** The user's collected goods ("favorites": goods ids per uid), invalid when no longer valid. */
+    /** The goods ids that the user collected ("favorites": goods ids per uid; none for a uid not there). */
+    private JsonArray favorites(Map<String, String> p) throws Refusal {
+        String uid = uid(p);
+        if (!area("favorites").has(uid)) {
+            area("favorites").add(uid, new JsonArray());
+        }
+        return area("favorites").getAsJsonArray(uid);
+    }
+
+    /** The user's collected goods, invalid when no longer valid. */
     private Object collectList(Map<String, String> p) throws Refusal {
-        JsonArray ids = area("favorites").getAsJsonArray(uid(p));
+        JsonArray ids = favorites(p);
         List<JsonObject> found = goods(goods -> ids.contains(goods.get("id")));
         found.forEach(goods -> goods.addProperty("invalid", !valid(goods)));
         return found;
@@ -380,7 +389,7 @@ public class StubServer {
 
     /** Removes the goods of "ids" (joined by commas) from the user's favourites; answers how many are left. */
     private Object collectDelete(Map<String, String> p) throws Refusal {
-        JsonArray ids = area("favorites").getAsJsonArray(uid(p));
+        JsonArray ids = favorites(p);
         for (String id : p.getOrDefault("ids", "").split(",")) {
             ids.remove(new JsonPrimitive(id));
         }

@@ -71,10 +71,21 @@ public class CollectPresenter implements ICollectPresenter {
                 this::showGoods, this::showError);
     }
 
-    /** Shows the goods unchecked; 管理 only when there are some. */
-    private void showGoods(List<GoodsBean> goods) {
+    /** Ends loading and refreshing; false when the tab's views went before the answer came. */
+    private boolean loaded() {
+        if (view.getLoadingLayout() == null) {
+            return false;
+        }
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeLayout().setRefreshing(false);
+        return true;
+    }
+
+    /** Shows the goods unchecked; 管理 only when there are some. */
+    private void showGoods(List<GoodsBean> goods) {
+        if (!loaded()) {
+            return;
+        }
         view.getCollectManageLayout().setVisibility(goods.isEmpty() ? View.GONE : View.VISIBLE);
         if (goods.isEmpty()) {
             setEditMode(false);
@@ -85,9 +96,9 @@ public class CollectPresenter implements ICollectPresenter {
 
     private void showError(String msg) {
         LogUtil.error("Collect-list-->" + msg);
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeLayout().setRefreshing(false);
-        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        if (loaded()) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        }
     }
 
     /** 管理/完成: in edit mode the items show check boxes and the select and delete bar shows. */
@@ -134,11 +145,15 @@ public class CollectPresenter implements ICollectPresenter {
         view.getInvalidNumText().setText(String.valueOf(invalid.size()));
     }
 
-    /** Deletes the checked goods on the server, then loads the list again. */
+    /** Deletes the checked goods on the server, then loads the list again while the tab's views are there. */
     private void deleteChecked() {
         Map<String, String> map = new HashMap<>();
         map.put("ids", TextUtils.join(",", adapter.getChecked()));
         ApiHelper.call(ApiHelper.INSTANCE.deleteCollect(ParamsHelper.buildParams(map, view.getHostActivity())),
-                left -> requestData(70001), msg -> LogUtil.error("Collect-delete-->" + msg));
+                left -> {
+                    if (loaded()) {
+                        requestData(70001);
+                    }
+                }, msg -> LogUtil.error("Collect-delete-->" + msg));
     }
 }

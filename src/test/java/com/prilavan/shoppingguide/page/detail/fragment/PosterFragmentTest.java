@@ -83,10 +83,12 @@ public class PosterFragmentTest {
     }
 
     @Test
-    public void noCouponShowsThePlainPriceAndTaobaoTag() throws Exception {
+    public void noCouponShowsThePlainPriceTheValidityDateAndTaobaoTag() throws Exception {
         View root = show(PosterThreeFragment.newInstance(bean("0", 0), pictures(3), false));
 
         assertEquals(View.INVISIBLE, root.findViewById(R.id.layout_coupon).getVisibility());
+        assertEquals("3月7日前有效", text(root, R.id.tv_limit_date));
+        assertTrue(root.findViewById(R.id.tv_limit_date).isShown());
         assertEquals("到手¥", text(root, R.id.tv_price_pre));
         assertEquals("19.9", text(root, R.id.tv_price));
         assertEquals(View.INVISIBLE, root.findViewById(R.id.img_qr_share).getVisibility());

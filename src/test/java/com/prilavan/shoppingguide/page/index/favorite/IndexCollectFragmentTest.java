@@ -28,10 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 /** J11: the favourites, the index screen's 收藏 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,8 +129,36 @@ public class IndexCollectFragmentTest {
     public void anEmptyListOffersNoManage() throws Exception {
         open("token-1002");
         await(() -> !view(R.id.linear_loading).isShown());
+        Thread.sleep(500); // the answer to showing the tab
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view(R.id.linear_net_error_reload).isShown()); // a user with no favourites
         assertEquals(0, adapter().getItemCount());
         assertFalse(view(R.id.linear_collect_manage).isShown());
+    }
+
+    /**
+     * 收藏's list and delete answers and 我的's user and configuration answers come after the screen
+     * left: they are dropped, as an exception reaching RxJava's error handler would end the app.
+     */
+    @Test
+    public void answersAfterTheIndexScreenLeftAreDropped() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        signIn("token-1001");
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
+        activity.showTab("收藏");
+        await(() -> adapter().getItemCount() == 10);
+        view(R.id.linear_collect_manage).performClick();
+        view(R.id.linear_invalid_cbx).performClick();
+        view(R.id.linear_collect_delete).performClick();
+        activity.showTab("我的");
+        activity.showTab("收藏");
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -77,8 +77,11 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         }
     }
 
-    /** Shows each section only when it has entries. */
+    /** Shows each section only when it has entries; nothing when the tab's views went before the answer came. */
     private void showConfig(PersonalConfigResponse data) {
+        if (view.getConfigActLayout() == null) {
+            return;
+        }
         config = data;
         boolean hasAct = data.getAct() != null;
         view.getConfigActLayout().setVisibility(hasAct ? View.VISIBLE : View.GONE);
@@ -111,8 +114,11 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
                 });
     }
 
-    /** Without the user's data: 登录/注册, a tap opens the login; no sign-in or points. */
+    /** Without the user's data: 登录/注册, a tap opens the login; no sign-in or points. Nothing once the views went. */
     private void showLoggedOut() {
+        if (view.getLoginRegisterText() == null) {
+            return;
+        }
         TextView name = view.getLoginRegisterText();
         name.setText("登录/注册");
         name.setOnClickListener(v -> open(UserLoginActivity.class));
@@ -121,7 +127,11 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         view.getPointInfoLayout().setVisibility(View.GONE);
     }
 
+    /** The user's name, picture, sign-in, points and estimates; nothing when the views went before the answer. */
     private void showUser(UserInfoResponse user) {
+        if (view.getLoginRegisterText() == null) {
+            return;
+        }
         view.getLoginRegisterText().setText(user.getNickname());
         view.getLoginRegisterText().setOnClickListener(null);
         DraweeImageLoader.loadRoundImage(user.getAvatar(), view.getUserLogoView(), 30);
