@@ -18,8 +18,8 @@ import com.prilavan.shoppingguide.util.common.DimenUtil;
 
 /**
  * A scrolling row of text tabs, one per page of a ViewPager (the adapter's page titles), each at
- * least page_tab_min_width wide; the selected tab is larger and bold and scrolls to the middle, less scrollOffset px (a negative offset
- * moves it right, clear of a label fixed over the strip's left end).
+ * least page_tab_min_width wide; the selected tab is larger and bold and scrolls to the middle,
+ * less scrollOffset px (a negative offset moves it right, clear of a label fixed over the left end).
  */
 public class CustomTabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
