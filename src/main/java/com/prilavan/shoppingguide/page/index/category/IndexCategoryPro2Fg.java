@@ -42,6 +42,7 @@ import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,7 +61,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * These fields are static so the static setupTabs and updateAdapterData can reach them. Every
-     * onInflateViews overwrites them with the views of the newest instance.
+     * onInflateViews overwrites them with the views of the newest instance, and that instance's
+     * onDestroyView clears them.
      */
     static FragmentActivity activity;
 
@@ -83,6 +85,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     LinearLayout general_base;
     /************************ 骨架屏 ************************************/
     private SkeletonScreen skeletonScreen;
+    /** The category requests, dropped with the view. */
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     /**
      * Created with an empty arguments bundle; nothing is read from it.
@@ -119,6 +123,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requests.clear();
+        if (activity == getActivity()) {
+            activity = null;
+            categoryAdapter = null;
+            categoryTabLayout = null;
+            categoryPager = null;
+        }
         // After unbind, the @Bind fields are null, which is why showHotSearch and showErrorView
         // check for null first.
         ButterKnife.unbind(this);
@@ -238,7 +249,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> map = new HashMap<String, String>();
         map.put("r", "list/cates");
-        ShareApiFactory.create("http://api.shop.example/").getCategoryList(ParamsHelper.buildParams(map, getActivity()))
+        requests.add(ShareApiFactory.create("http://api.shop.example/").getCategoryList(ParamsHelper.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
@@ -267,7 +278,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     /**

@@ -78,7 +78,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     private StaggeredGridLayoutManager layoutManager;
     private int pageIndex;
     private boolean isOtherBuyTimerStarted = false;
-    private static com.prilavan.shoppingguide.page.index.home.presenter.HomePickNewPresenter presenter;
+    private com.prilavan.shoppingguide.page.index.home.presenter.HomePickNewPresenter presenter;
     private String fromStat = "";//从哪来的状态跳转字符串
     private String statParam = "";
     /**

@@ -151,6 +151,10 @@ public class IndexHomeNewFragmentTest {
         pick().recyclerNewsArrival.scrollBy(0, 100000);
         await(() -> picked().getItemCount() == 24);
         assertEquals("/24", IndexHomeNewFragment.getFloatNumTotal().getText().toString());
+        show(HomePickNewFragment.newInstance("新品", "1", 5, "home")); // a second pick page has its own presenter
+        IndexHomeNewFragment.viewPager.setCurrentItem(1);
+        IndexHomeNewFragment.viewPager.setCurrentItem(0);
+        assertEquals("/24", IndexHomeNewFragment.getFloatNumTotal().getText().toString());
         assertTrue(IndexHomeNewFragment.getFloatBtnBase().isShown());
         IndexHomeNewFragment.getFloatToTopBase().performClick();
         assertEquals("1", IndexHomeNewFragment.getFloatNumCurrent().getText().toString());
