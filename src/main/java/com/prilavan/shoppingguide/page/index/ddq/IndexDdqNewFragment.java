@@ -150,7 +150,7 @@ public class IndexDdqNewFragment
     protected void loadData() {
         if (isUserVisible && isPrepared) {
             try {
-                if (viewpager.getAdapter() == null && viewpager != null) {
+                if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.initPages();
                 }
             } catch (Exception e) {

@@ -149,6 +149,10 @@ public class IndexDdqNewListFragment
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
 
                     case MotionEvent.ACTION_MOVE:
 

@@ -59,7 +59,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     public static int verticalOffset = 0;
     private LinearLayout topBaseLayout;
     private CustomTabLayout customTabLayout;
-    private static IndexNineNewPresenter presenter;
+    private IndexNineNewPresenter presenter;
     private String jumpUrl = "";
     private boolean jumpPending = false;
 
@@ -173,15 +173,16 @@ public class IndexNineNewFragment extends BaseChildFragment
         toTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        final SwipeToLoadLayout swipeLayout = swipeToLoadLayout; // this fragment's own
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // 仅在 AppBarLayout 完全展开时允许下拉刷新
                 verticalOffset = i;
                 if (verticalOffset >= 0) {
-                    swipeToLoadLayout.setRefreshEnabled(true);
+                    swipeLayout.setRefreshEnabled(true);
                 } else {
-                    swipeToLoadLayout.setRefreshEnabled(false);
+                    swipeLayout.setRefreshEnabled(false);
                 }
             }
         });
@@ -220,6 +221,7 @@ public class IndexNineNewFragment extends BaseChildFragment
                     presenter.loadData(70002);
                 }
             } catch (Exception e) {
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
