@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J1: the index screen's six tabs, from IndexActivity. The home tab's own back-key (pop-up) and
+ * The index screen's six tabs, from IndexActivity. The home tab's own back-key (pop-up) and
  * push paths through the screen are in IndexHomeNewFragmentTest.
  */
 @RunWith(RobolectricTestRunner.class)

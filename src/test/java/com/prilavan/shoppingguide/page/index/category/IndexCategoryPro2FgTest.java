@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** J6: the 超级分类 tab of the index screen. */
+/** The 超级分类 tab of the index screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro2FgTest {
     @Rule

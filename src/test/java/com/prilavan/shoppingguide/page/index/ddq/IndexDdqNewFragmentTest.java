@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9, J10: the 限时抢 tab of the index screen, its rounds and their lists. */
+/** The 限时抢 tab of the index screen, its rounds and their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
     @Rule

@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-/** J11: the favourites, the index screen's 收藏 tab. */
+/** The favourites, the index screen's 收藏 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
     @Rule

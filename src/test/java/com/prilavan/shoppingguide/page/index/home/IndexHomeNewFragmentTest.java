@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** J2 to J5: the index screen's home tab (首页), its pick page, category pages and web column page. */
+/** The index screen's home tab (首页), its pick page, category pages and web column page. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
     @Rule

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the 9块9 tab of the index screen; J8: the gathered goods list that its navigation entries open. */
+/** The 9块9 tab of the index screen, and the gathered goods list that its navigation entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
     @Rule

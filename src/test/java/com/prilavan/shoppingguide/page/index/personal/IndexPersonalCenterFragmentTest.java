@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** J12: the personal centre, the index screen's 我的 tab. */
+/** The personal centre, the index screen's 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterFragmentTest {
     @Rule
