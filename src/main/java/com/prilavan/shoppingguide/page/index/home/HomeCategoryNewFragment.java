@@ -193,12 +193,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public View getHeaderView() {
+    public View getSnapTop() {
         return IndexHomeNewFragment.getSnapTop();
     }
 
     @Override
-    public View getFooterView() {
+    public View getSnapBottom() {
         return IndexHomeNewFragment.getSnapBottom();
     }
 
@@ -213,32 +213,32 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public LinearLayout getHeaderLinear() {
+    public LinearLayout getDragFloatBase() {
         return IndexHomeNewFragment.getDragFloatBase();
     }
 
     @Override
-    public RelativeLayout getHeaderRelative() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getBannerLinear() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLinear() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

@@ -13,10 +13,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prilavan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.prilavan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
-/**
- * The category page's views, and the home tab's views it drives: HeaderRelative the floating
- * buttons, TitleText/SubtitleText the counter's current and total, FooterLinear the to-top button.
- */
+/** The category page's views, and the home tab's views it drives (its floating counter, to-top button and ad). */
 public interface HomeCategoryView {
     Activity getHostActivity();
 
@@ -26,25 +23,25 @@ public interface HomeCategoryView {
 
     String getStatId();
 
-    View getHeaderView();
+    View getSnapTop();
 
-    View getFooterView();
+    View getSnapBottom();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getHeaderLinear();
+    LinearLayout getDragFloatBase();
 
-    RelativeLayout getHeaderRelative();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getBannerLinear();
+    LinearLayout getFloatNumBase();
 
-    TextView getTitleText();
+    TextView getFloatNumCurrent();
 
-    TextView getSubtitleText();
+    TextView getFloatNumTotal();
 
-    LinearLayout getFooterLinear();
+    LinearLayout getFloatToTopBase();
 
     LinearLayout getErrorLayout();
 

@@ -291,22 +291,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getHomeFirstTabView() {
+    public View getBannerBackground() {
         return IndexHomeNewFragment.getBannerBackground();
     }
 
     @Override
-    public View getHomeSecondTabView() {
+    public View getNorBackground() {
         return IndexHomeNewFragment.getNorBackground();
     }
 
     @Override
-    public View getHomeThirdTabView() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getHomeFourthTabView() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -321,12 +321,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getHomeFifthTabView() {
+    public View getSnapTop() {
         return IndexHomeNewFragment.getSnapTop();
     }
 
     @Override
-    public View getHomeSixthTabView() {
+    public View getSnapBottom() {
         return IndexHomeNewFragment.getSnapBottom();
     }
 
@@ -342,37 +342,37 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isIndexTopShown() {
+    public boolean isCategoryOpen() {
         return IndexHomeNewFragment.isCategoryOpen;
     }
 
     @Override
-    public LinearLayout getHomeTabLinear() {
+    public LinearLayout getDragFloatBase() {
         return IndexHomeNewFragment.getDragFloatBase();
     }
 
     @Override
-    public RelativeLayout getHomeTitleLayout() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getHomeTabLinearB() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getHomeTitleTextA() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getHomeTitleTextB() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getHomeTabLinearC() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

@@ -10,48 +10,45 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-/**
- * The pick page's views, and the home tab's views it drives: HomeTitleLayout the floating buttons,
- * HomeTitleTextA/B the counter's current and total, HomeTabLinearC the to-top button.
- */
+/** The pick page's views, and the home tab's views it drives (its floating counter, to-top button and ad). */
 public interface HomePickNewView {
     Activity getHostActivity();
 
     LinearLayout getTabBar();
 
-    View getHomeFirstTabView();
+    View getBannerBackground();
 
-    View getHomeSecondTabView();
+    View getNorBackground();
 
-    View getHomeThirdTabView();
+    View getPickFixationBase1();
 
-    View getHomeFourthTabView();
+    View getPickFixationBase2();
 
     View getPickBackgroundView();
 
     View getListView();
 
-    View getHomeFifthTabView();
+    View getSnapTop();
 
-    View getHomeSixthTabView();
+    View getSnapBottom();
 
     RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getSwipeLayout();
 
-    boolean isIndexTopShown();
+    boolean isCategoryOpen();
 
-    LinearLayout getHomeTabLinear();
+    LinearLayout getDragFloatBase();
 
-    RelativeLayout getHomeTitleLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getHomeTabLinearB();
+    LinearLayout getFloatNumBase();
 
-    TextView getHomeTitleTextA();
+    TextView getFloatNumCurrent();
 
-    TextView getHomeTitleTextB();
+    TextView getFloatNumTotal();
 
-    LinearLayout getHomeTabLinearC();
+    LinearLayout getFloatToTopBase();
 
     RelativeLayout getFindTitleLayout();
 

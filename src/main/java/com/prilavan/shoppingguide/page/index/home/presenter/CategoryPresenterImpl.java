@@ -94,11 +94,11 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void updatePosition(int position) {
-        view.getHeaderLinear().setVisibility(View.VISIBLE);
-        view.getTitleText().setText("" + position);
-        view.getSubtitleText().setText("/" + adapter.getTotal());
-        view.getHeaderRelative().setVisibility(position > 4 ? View.VISIBLE : View.INVISIBLE);
-        view.getFooterLinear().setOnClickListener(v -> {
+        view.getDragFloatBase().setVisibility(View.VISIBLE);
+        view.getFloatNumCurrent().setText("" + position);
+        view.getFloatNumTotal().setText("/" + adapter.getTotal());
+        view.getFloatBtnBase().setVisibility(position > 4 ? View.VISIBLE : View.INVISIBLE);
+        view.getFloatToTopBase().setOnClickListener(v -> {
             view.getRecyclerView().scrollToPosition(0);
             updatePosition(1);
         });

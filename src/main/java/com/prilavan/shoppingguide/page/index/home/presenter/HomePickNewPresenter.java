@@ -105,11 +105,11 @@ public class HomePickNewPresenter {
      * rows; its to-top button scrolls back. The floating ad shows again (the column page hides it).
      */
     public void updatePosition(int position) {
-        view.getHomeTabLinear().setVisibility(View.VISIBLE);
-        view.getHomeTitleTextA().setText("" + position);
-        view.getHomeTitleTextB().setText("/" + adapter.getTotal());
-        view.getHomeTitleLayout().setVisibility(position > 4 ? View.VISIBLE : View.INVISIBLE);
-        view.getHomeTabLinearC().setOnClickListener(v -> {
+        view.getDragFloatBase().setVisibility(View.VISIBLE);
+        view.getFloatNumCurrent().setText("" + position);
+        view.getFloatNumTotal().setText("/" + adapter.getTotal());
+        view.getFloatBtnBase().setVisibility(position > 4 ? View.VISIBLE : View.INVISIBLE);
+        view.getFloatToTopBase().setOnClickListener(v -> {
             view.getRecyclerView().scrollToPosition(0);
             updatePosition(1);
         });
