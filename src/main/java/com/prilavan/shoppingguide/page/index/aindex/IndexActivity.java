@@ -58,7 +58,7 @@ public class IndexActivity extends BaseActivity {
             new Tab("首页", IndexHomeNewFragment::newInstance, IndexHomeNewFragment::onBackKey),
             new Tab("超级分类", tag -> IndexCategoryPro2Fg.newInstance(), IndexCategoryPro2Fg::isNotBackKey),
             new Tab("9块9", IndexNineNewFragment::newInstance, IndexNineNewFragment::shouldHandleKey),
-            new Tab("限时抢", IndexDdqNewFragment::newInstance, IndexDdqNewFragment::isBackKey),
+            new Tab("限时抢", IndexDdqNewFragment::newInstance, IndexDdqNewFragment::isNotBackKey),
             new Tab("收藏", IndexCollectFragment::newInstance, (keyCode, event) -> false),
             new Tab("我的", IndexPersonalCenterFragment::newInstance, IndexPersonalCenterFragment::isNotBackKey));
 

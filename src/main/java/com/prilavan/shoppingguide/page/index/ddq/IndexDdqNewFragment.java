@@ -87,7 +87,7 @@ public class IndexDdqNewFragment
         return fragment;
     }
 
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         boolean result = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:

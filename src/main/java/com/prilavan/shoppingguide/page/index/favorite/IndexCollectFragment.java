@@ -32,6 +32,8 @@ import com.prilavan.shoppingguide.util.common.LoginChecker;
 import com.prilavan.shoppingguide.util.net.NetSettingUtil;
 import com.prilavan.shoppingguide.util.recycler.FloatBtnUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 我的收藏
  */
@@ -41,7 +43,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     // 管理按钮
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
@@ -121,11 +123,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private String titleText = "Title";
     private ICollectPresenter presenter;
     private boolean loginPromptShown = false;// 登录提示是否显示过
-    protected io.reactivex.disposables.CompositeDisposable pageTracker;
+    protected CompositeDisposable disposables;
 
-    public static IndexCollectFragment newInstance(String params) {
+    public static IndexCollectFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", params);
+        bundle.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -134,7 +136,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        pageTracker = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
         topBarLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int margin = DimenUtil.getStatusBarHeight();
         topBarLayout.setPadding(0, margin, 0, 0);

@@ -55,12 +55,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     // MVP
     private CategoryPresenter presenter;
 
-    public static HomeCategoryNewFragment newInstance(String categoryName, int categoryId, int num, String statId) {
+    public static HomeCategoryNewFragment newInstance(String categoryName, int categoryId, int pageIndex, String statId) {
         HomeCategoryNewFragment homeCategoryNewFragment = new HomeCategoryNewFragment();
         Bundle bundle=new Bundle();
         bundle.putString("page_name", ""+categoryName);
         bundle.putString("page_id", ""+categoryId);
-        bundle.putInt("page_index", num);
+        bundle.putInt("page_index", pageIndex);
         bundle.putString("page_from_stat", statId);
         homeCategoryNewFragment.setArguments(bundle);
         return homeCategoryNewFragment;

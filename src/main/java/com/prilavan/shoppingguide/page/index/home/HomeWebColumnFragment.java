@@ -46,13 +46,13 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     LinearLayout linearLoading;
 
     private IHomeWebColumnPresenter presenter;
-    String pageParam;
+    String pageUrl;
 
-    public static HomeWebColumnFragment newInstance(String pageName_, String str_param1, int intParam) {
+    public static HomeWebColumnFragment newInstance(String pageName, String url, int pageIndex) {
         Bundle bundle = new Bundle();
-        bundle.putString("page_name", "" + pageName_);
-        bundle.putString("PAGE_STR_PARAM1", "" + str_param1);
-        bundle.putInt("page_index", intParam);
+        bundle.putString("page_name", "" + pageName);
+        bundle.putString("PAGE_STR_PARAM1", "" + url);
+        bundle.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -110,7 +110,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void initData() {
         try {
-            pageParam = getArguments().getString("PAGE_STR_PARAM1");
+            pageUrl = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
 
         }
@@ -161,8 +161,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public String getPageParam() {
-        return pageParam;
+    public String getPageUrl() {
+        return pageUrl;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prilavan.shoppingguide.page.index.home.view.ExtendedWebView;
 
-/** The web column page's views; PageParam is the column's URL. */
+/** The web column page's views and the column's URL. */
 public interface HomeWebColumnView {
     Activity getHostActivity();
 
@@ -15,7 +15,7 @@ public interface HomeWebColumnView {
 
     ExtendedWebView getWebView();
 
-    String getPageParam();
+    String getPageUrl();
 
     LinearLayout getLoadingLayout();
 

@@ -336,14 +336,14 @@ public class IndexHomeNewFragment extends BaseChildFragment
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
 
             @Override
-            public void onPageSelected(int value) {
-                if (value == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBackground1Alpha(0);
                 } else {
@@ -353,7 +353,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             }
 
             @Override
-            public void onPageScrollStateChanged(int value) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -515,11 +515,11 @@ public class IndexHomeNewFragment extends BaseChildFragment
 
     private void initCategoryGrid() {
 
-        this.presenter.loadCategoryGrid();
+        presenter.loadCategoryGrid();
 
         categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 scrollToPage(index);
                 floatBtnBase.setVisibility(View.INVISIBLE);
             }

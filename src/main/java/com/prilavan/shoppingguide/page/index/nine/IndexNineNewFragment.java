@@ -176,9 +176,9 @@ public class IndexNineNewFragment extends BaseChildFragment
         final SwipeToLoadLayout swipeLayout = swipeToLoadLayout; // this fragment's own
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // 仅在 AppBarLayout 完全展开时允许下拉刷新
-                verticalOffset = i;
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeLayout.setRefreshEnabled(true);
                 } else {
@@ -232,7 +232,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getParentManager() {
+    public android.support.v4.app.FragmentManager getChildFragManager() {
         return getChildFragmentManager();
     }
 

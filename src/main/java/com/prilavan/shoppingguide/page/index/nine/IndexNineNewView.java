@@ -19,7 +19,7 @@ public interface IndexNineNewView {
 
     Activity getHostActivity();
 
-    FragmentManager getParentManager();
+    FragmentManager getChildFragManager();
 
     RecyclerView getRecyclerView();
 

@@ -36,6 +36,6 @@ public class HomeWebColumnPresenter implements IHomeWebColumnPresenter {
     public void loadPage() {
         view.getErrorLayout().setVisibility(View.GONE);
         view.getLoadingLayout().setVisibility(View.VISIBLE);
-        view.getWebView().loadUrl(view.getPageParam());
+        view.getWebView().loadUrl(view.getPageUrl());
     }
 }

@@ -56,7 +56,7 @@ public class IndexNineNewPresenter {
         view.getRecyclerView().setAdapter(new NavigationAdapter(data.getNavigation()));
         final List<NineNewDataBean.Entry> tabs = data.getTabs();
         int current = view.getViewPager().getCurrentItem(); // a refresh keeps the goods tab
-        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getParentManager()) {
+        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getChildFragManager()) {
             @Override
             public Fragment getItem(int position) {
                 return NineGoodsPageFragment.newInstance(tabs.get(position).getTag());
