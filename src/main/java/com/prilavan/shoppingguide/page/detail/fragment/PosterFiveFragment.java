@@ -190,21 +190,21 @@ public class PosterFiveFragment extends BaseMvpFragment {
 
             String title = goodsShareBean.getTitle();
             if (!TextUtils.isEmpty(title)) {
-                SpannableString con2 = new SpannableString(title);
+                SpannableString text = new SpannableString(title);
                 //首行缩进
-                LeadingMarginSpan crossSpan = new LeadingMarginSpan.Standard(DensityUtil.dip2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan indentSpan = new LeadingMarginSpan.Standard(DensityUtil.dip2px(tvGoodsName.getContext(), 23), 0);
                 // Only the first line is indented by 23 dp; wrapped lines start at the margin. An
                 // empty title leaves the text view unchanged.
-                con2.setSpan(crossSpan, 0, con2.length(), (Spanned.SPAN_INCLUSIVE_INCLUSIVE));
-                tvGoodsName.setText(con2);
+                text.setSpan(indentSpan, 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                tvGoodsName.setText(text);
             }
             //有效期
             long goodsEndTime = shareBean.getGoods_end_time() * 1000L;
             // Runs in both branches and replaces any expiry text set above. The end time is scaled
             // by 1000, so it is taken as seconds: 86400 becomes 86400000 ms. The long literal
             // keeps values above about 2.1 million from overflowing int.
-            String s = DateFormatUtil.getMonth(goodsEndTime) + "月" + DateFormatUtil.getDay(goodsEndTime) + "日前有效";
-            tvLimitDate.setText(s);
+            String limitDate = DateFormatUtil.getMonth(goodsEndTime) + "月" + DateFormatUtil.getDay(goodsEndTime) + "日前有效";
+            tvLimitDate.setText(limitDate);
         }
     }
 

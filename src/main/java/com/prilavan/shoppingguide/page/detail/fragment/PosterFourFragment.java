@@ -208,13 +208,13 @@ public class PosterFourFragment extends BaseMvpFragment {
 
   /**
    * An empty URL only makes the QR view visible and keeps its current image. A non-empty URL is
-   * encoded on every call, and the view is shown only when needEndTip is true.
+   * encoded on every call, and the view is shown only when visible is true.
    */
-  public void showQrCode(String url, boolean needEndTip) {
+  public void showQrCode(String url, boolean visible) {
     if (TextUtils.isEmpty(url)) {
       imgQrShare.setVisibility(View.VISIBLE);
     } else {
-      imgQrShare.setVisibility(needEndTip ? View.VISIBLE : View.INVISIBLE);
+      imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
       Bitmap bitmap = QrCodeGenerator.createQrCode(url);
       imgQrShare.setImageBitmap(bitmap);
     }

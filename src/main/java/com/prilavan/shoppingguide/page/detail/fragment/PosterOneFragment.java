@@ -73,11 +73,11 @@ public class PosterOneFragment extends BaseMvpFragment {
      * Builds the single-picture poster. The "pics" and "show" keys must match those read back in
      * initView, and the bean is passed as Serializable.
      */
-    public static PosterOneFragment newInstance(GoodsShareBean GoodsShareBean, ArrayList<String> strings, boolean showQrTip) {
+    public static PosterOneFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> pics, boolean showQrTip) {
         Bundle args = new Bundle();
         PosterOneFragment posterOneFragment = new PosterOneFragment();
-        args.putSerializable(BaseConstants.KEY_BEAN, GoodsShareBean);
-        args.putStringArrayList("pics", strings);
+        args.putSerializable(BaseConstants.KEY_BEAN, goodsShareBean);
+        args.putStringArrayList("pics", pics);
         args.putBoolean("show", showQrTip);
         posterOneFragment.setArguments(args);
         return posterOneFragment;
@@ -162,9 +162,9 @@ public class PosterOneFragment extends BaseMvpFragment {
 
             // Converts seconds to milliseconds. The long literal makes the product a long, so
             // 3,000,000 × 1000 does not overflow int.
-            long startDate = this.goodsBean.getGoods_end_time() * 1000L;
-            String month = DateFormatUtil.getMonth(startDate);
-            String day = DateFormatUtil.getDay(startDate);
+            long endDate = this.goodsBean.getGoods_end_time() * 1000L;
+            String month = DateFormatUtil.getMonth(endDate);
+            String day = DateFormatUtil.getDay(endDate);
             String limitDate = month + "月" + day + "日前有效";
             tvLimitDate.setText(limitDate);
         }

@@ -79,14 +79,14 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * Builds the three-picture poster. The "pics" and "show" keys must match those read back in
      * initView, and the bean is passed as Serializable.
      */
-    public static PosterThreeFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> strings, boolean showQrTip) {
+    public static PosterThreeFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> pics, boolean showQrTip) {
         Bundle args = new Bundle();
-        PosterThreeFragment posterOneFragment = new PosterThreeFragment();
+        PosterThreeFragment posterThreeFragment = new PosterThreeFragment();
         args.putSerializable(BaseConstants.KEY_BEAN, goodsShareBean);
-        args.putStringArrayList("pics", strings);
+        args.putStringArrayList("pics", pics);
         args.putBoolean("show", showQrTip);
-        posterOneFragment.setArguments(args);
-        return posterOneFragment;
+        posterThreeFragment.setArguments(args);
+        return posterThreeFragment;
     }
 
     @Override
@@ -176,9 +176,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
             }
             // Converts seconds to milliseconds. The long literal keeps the product from
             // overflowing int.
-            long startDate = this.goodsBean.getGoods_end_time() * 1000L;
-            String month = DateFormatUtil.getMonth(startDate);
-            String day = DateFormatUtil.getDay(startDate);
+            long endDate = this.goodsBean.getGoods_end_time() * 1000L;
+            String month = DateFormatUtil.getMonth(endDate);
+            String day = DateFormatUtil.getDay(endDate);
             String limitDate = month + "月" + day + "日前有效";
             tvLimitDate.setText(limitDate);
         }
