@@ -28,7 +28,7 @@ public class GifView extends View {
     }
 
     public void setGifResource(int id) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(), id));
             } catch (IOException e) {

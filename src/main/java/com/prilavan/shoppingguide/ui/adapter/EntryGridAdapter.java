@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
 import com.dtk.lib_view.imageview.DraweeImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public class EntryGridAdapter extends BaseAdapter {
         }
         ((TextView) convertView.findViewById(R.id.tv_grid_entry)).setText(getItem(position).getName());
         DraweeImageLoader.loadRoundImage(getItem(position).getPic(),
-                (SuperDraweeView) convertView.findViewById(R.id.img_grid_entry), 8);
+                convertView.findViewById(R.id.img_grid_entry), 8);
         return convertView;
     }
 }

@@ -72,7 +72,7 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        tabBar = (LinearLayout) findViewById(R.id.index_tab_bar);
+        tabBar = findViewById(R.id.index_tab_bar);
         fragments = new BaseChildFragment[TABS.size()];
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();

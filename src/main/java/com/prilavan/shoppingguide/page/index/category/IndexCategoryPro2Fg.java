@@ -106,12 +106,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
-        general_base = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
+        general_base = rootView.findViewById(R.id.index_category_top_base);
         // Pads the top container by the status bar height so the search bar starts below it.
         int topPadding = DimenUtil.getStatusBarHeight();
         general_base.setPadding(0, topPadding, 0, 0);
-        categoryTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
-        categoryPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        categoryTabLayout = rootView.findViewById(R.id.tab_layout_category_level1);
+        categoryPager = rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         // isPrepared must be true before loadData runs. loadData does nothing until both
         // isPrepared and isUserVisible are true.
@@ -257,8 +257,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew responseCategoryList) throws Exception {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryList.getStatus());
                         if (responseCategoryList != null) {
-                            List<CategoryLevel1> categotyDataList = new ArrayList<>();
-                            categotyDataList = responseCategoryList.getData();
+                            List<CategoryLevel1> categotyDataList = responseCategoryList.getData();
                             // The skeleton is hidden and the content shown before the tab bar and
                             // pages are filled from the returned list.
                             hideSkeleton();

@@ -137,7 +137,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         disposables = new CompositeDisposable();
-        topBarLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
+        topBarLayout = rootView.findViewById(R.id.index_collect_top_base);
         int margin = DimenUtil.getStatusBarHeight();
         topBarLayout.setPadding(0, margin, 0, 0);
     }

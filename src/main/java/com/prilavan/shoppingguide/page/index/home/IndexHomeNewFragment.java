@@ -241,7 +241,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     @Override
     protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
+        topBase = rootView.findViewById(R.id.index_home_new_top_base);
         int statusBarHeight = DimenUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
 
@@ -251,11 +251,11 @@ public class IndexHomeNewFragment extends BaseChildFragment
         norBackground1 = rootView.findViewById(R.id.v_home_all_bac_nor1); //透明度从0---1
         norBackground2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
 
-        pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);// 选择框区域
-        pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);// 选择框区域
+        pickFixationBase1 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);// 选择框区域
+        pickFixationBase2 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);// 选择框区域
 
-        pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        pickFixationBase3 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
 
         // 设置透明度
         setNorBackground1Alpha(0);
@@ -264,23 +264,23 @@ public class IndexHomeNewFragment extends BaseChildFragment
         snapTop = rootView.findViewById(R.id.index_home_line_snap_top);
         snapBottom = rootView.findViewById(R.id.index_home_line_snap_bottom);
 
-        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base); //攻略区域
-        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);  //分类弹出区域
-        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category); //分类列表
+        strategyBase = rootView.findViewById(R.id.index_home_strategy_base); //攻略区域
+        categoryPopBase = rootView.findViewById(R.id.index_home_category_pop_base);  //分类弹出区域
+        categoryGrid = rootView.findViewById(R.id.index_home_grid_pop_category); //分类列表
         categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close); //分类关闭区域
 
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager); //商品viewPager
+        viewPager = rootView.findViewById(R.id.viewpager); //商品viewPager
 
-        categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);// 选择分类提示
-        categoryPickImage = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
+        categoryPickRemind = rootView.findViewById(R.id.linear_index_home_category_pick_remind);// 选择分类提示
+        categoryPickImage = rootView.findViewById(R.id.img_index_home_category_pick_pic);
 
-        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatNumBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatToTopBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnBase = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatNumBase = rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopBase = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnBase = rootView.findViewById(R.id.relative_float_btn);
 
-        dragFloatBase = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
+        dragFloatBase = rootView.findViewById(R.id.drag_float_view_index_ad);
 
 
     }
@@ -289,7 +289,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     protected void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         frame_index_home_tab_base.addView(inflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
-        tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab); //tab条
+        tabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab); //tab条
         tabLayout.setTextSizes(14.0F, 14.0F);
         int offsetX = -DimenUtil.dp2px(28.0);
         tabLayout.setScrollOffset(offsetX);
@@ -442,7 +442,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        floatBase = (LinearLayout) view.findViewById(R.id.linear_float_base);
+        floatBase = view.findViewById(R.id.linear_float_base);
         ViewGroup.LayoutParams layoutParams = floatBase.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

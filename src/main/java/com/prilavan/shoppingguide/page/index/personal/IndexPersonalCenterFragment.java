@@ -115,8 +115,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int topBaseHeightPx = DimenUtil.getTopBarHeight();
-        topBase = (View) rootView.findViewById(R.id.index_personal_top_base);
-        topBaseExtra = (View) rootView.findViewById(R.id.index_personal_top_base1);
+        topBase = rootView.findViewById(R.id.index_personal_top_base);
+        topBaseExtra = rootView.findViewById(R.id.index_personal_top_base1);
         setTopBaseHeight(topBaseHeightPx);
     }
 

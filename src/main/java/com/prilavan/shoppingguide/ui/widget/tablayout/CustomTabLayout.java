@@ -1,7 +1,6 @@
 package com.prilavan.shoppingguide.ui.widget.tablayout;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -82,7 +81,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             TextView tab = (TextView) strip.getChildAt(i);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == position ? selectedTextSize : textSize);
             tab.setTypeface(null, i == position ? Typeface.BOLD : Typeface.NORMAL);
-            tab.setTextColor(i == position ? Color.WHITE : 0xB3FFFFFF);
+            tab.setTextColor(getResources().getColor(i == position ? R.color.color_white : R.color.color_white_70));
         }
         if (position < strip.getChildCount()) {
             View tab = strip.getChildAt(position);

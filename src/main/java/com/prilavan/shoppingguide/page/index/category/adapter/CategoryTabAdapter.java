@@ -42,9 +42,9 @@ public class CategoryTabAdapter implements VerticalTabLayout.TabAdapter {
         CategoryTab(Context context, CategoryLevel1 category) {
             super(context);
             LayoutInflater.from(context).inflate(R.layout.item_category_tab, this);
-            name = (TextView) findViewById(R.id.tv_category_tab);
+            name = findViewById(R.id.tv_category_tab);
             name.setText(category.getName());
-            SuperDraweeView image = (SuperDraweeView) findViewById(R.id.img_category_tab);
+            SuperDraweeView image = findViewById(R.id.img_category_tab);
             if (TextUtils.isEmpty(category.getImage())) {
                 image.setVisibility(GONE);
             } else {

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app515146.R;
@@ -110,7 +109,7 @@ public class IndexNineNewPresenter {
             final NineNewDataBean.Entry entry = entries.get(position);
             ((TextView) holder.itemView.findViewById(R.id.tv_nine_navigation_title)).setText(entry.getTitle());
             DraweeImageLoader.loadRoundImage(entry.getPic(),
-                    (ImageView) holder.itemView.findViewById(R.id.img_nine_navigation_pic), 22f);
+                    holder.itemView.findViewById(R.id.img_nine_navigation_pic), 22f);
             holder.itemView.setOnClickListener(v -> view.getHostActivity().startActivity(
                     new Intent(view.getHostActivity(), NineGatherGoodsListActivity.class)
                             .putExtra("intent_title", entry.getTitle()).putExtra("intent_tag", entry.getTag())));
