@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -130,7 +131,7 @@ public class StartApp {
             tab = fragment instanceof IndexDdqNewFragment ? fragment.getView() : tab;
         }
         for (int round = 3; round <= 4; round++) {
-            ((android.support.v4.view.ViewPager) tab.findViewById(R.id.viewpager)).setCurrentItem(round, false);
+            ((ViewPager) tab.findViewById(R.id.viewpager)).setCurrentItem(round, false);
             screen("ddq-round" + round, index);
         }
     }

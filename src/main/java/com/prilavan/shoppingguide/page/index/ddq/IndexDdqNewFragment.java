@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +178,7 @@ public class IndexDdqNewFragment
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getChildFragManager() {
+    public FragmentManager getChildFragManager() {
         return getChildFragmentManager();
     }
 

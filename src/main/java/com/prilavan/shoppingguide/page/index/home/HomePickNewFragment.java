@@ -22,9 +22,11 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app515146.R;
 import com.prilavan.shoppingguide.page.index.aindex.IndexActivity;
+import com.prilavan.shoppingguide.page.index.home.presenter.HomePickNewPresenter;
 import com.prilavan.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.prilavan.shoppingguide.util.common.LogUtil;
+import com.prilavan.shoppingguide.util.net.NetSettingUtil;
 import com.prilavan.shoppingguide.util.stat.EventTracker;
 import com.prilavan.shoppingguide.util.stat.track.event.PageStatUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -78,7 +80,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     private StaggeredGridLayoutManager layoutManager;
     private int pageIndex;
     private boolean isOtherBuyTimerStarted = false;
-    private com.prilavan.shoppingguide.page.index.home.presenter.HomePickNewPresenter presenter;
+    private HomePickNewPresenter presenter;
     private String fromStat = "";//从哪来的状态跳转字符串
     private String statParam = "";
     /**
@@ -106,7 +108,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             @Override
             public void onClick(View v) {
                 //跳转系统网络设置中心
-                com.prilavan.shoppingguide.util.net.NetSettingUtil.openNetSetting(getActivity());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -128,7 +130,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
      */
     @Override
     public void createPresenter() {
-        presenter = new com.prilavan.shoppingguide.page.index.home.presenter.HomePickNewPresenter(this);
+        presenter = new HomePickNewPresenter(this);
     }
 
     /**
@@ -146,7 +148,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             String jumpValue = intentDataBean.getUrl();
             LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
             LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
-            com.prilavan.shoppingguide.page.index.home.presenter.HomePickNewPresenter.pushJumpValue = jumpValue;
+            HomePickNewPresenter.pushJumpValue = jumpValue;
             //任意类型，都可以走跳转
             presenter.jumpByPush(jumpValue);
 
@@ -418,7 +420,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     public void onRefresh() {
         IndexHomeNewFragment.refreshHomeData();
         //恢复默认跳转值
-        com.prilavan.shoppingguide.page.index.home.presenter.HomePickNewPresenter.pushJumpValue = "";
+        HomePickNewPresenter.pushJumpValue = "";
         //数据刷新
         presenter.refreshData();
         IndexActivity indexActivity = (IndexActivity) getActivity();

@@ -17,9 +17,11 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app515146.R;
+import com.prilavan.shoppingguide.page.index.home.presenter.HomeWebColumnPresenter;
 import com.prilavan.shoppingguide.page.index.home.presenter.IHomeWebColumnPresenter;
 import com.prilavan.shoppingguide.page.index.home.view.ExtendedWebView;
 import com.prilavan.shoppingguide.ui.fragment.base.BaseFragment;
+import com.prilavan.shoppingguide.util.net.NetSettingUtil;
 
 /**
  * Describe : 首页中栏目的活动页面
@@ -67,7 +69,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
             @Override
             public void onClick(View v) {
                 //跳转系统网络设置中心
-                com.prilavan.shoppingguide.util.net.NetSettingUtil.openNetSetting(getActivity());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -127,7 +129,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
      */
     @Override
     public void createPresenter() {
-        presenter = new com.prilavan.shoppingguide.page.index.home.presenter.HomeWebColumnPresenter(this);
+        presenter = new HomeWebColumnPresenter(this);
     }
 
     // 激活新页面的回调
