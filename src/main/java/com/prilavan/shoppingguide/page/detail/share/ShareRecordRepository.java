@@ -47,12 +47,12 @@ public class ShareRecordRepository {
      * Builds a new list on each call: the all-statuses entry first, then four specific statuses.
      */
     public List<String> getStatusOptions() {
-        List<String> strings = new ArrayList<>();
-        strings.add("全部状态");
-        strings.add("已结算");
-        strings.add("已失效");
-        strings.add("已付款");
-        strings.add("已到账");
-        return strings;
+        List<String> options = new ArrayList<>();
+        options.add("全部状态");
+        options.add("已结算");
+        options.add("已失效");
+        options.add("已付款");
+        options.add("已到账");
+        return options;
     }
 }
